@@ -1,0 +1,111 @@
+package com.Thread;
+
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.text.TextUtils;
+
+import com.evrarex.YMHttpAction;
+import com.evrarex.YMEvraRex;
+import com.utils.AppUtil;
+import com.utils.YMCxt;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches one page of a user's fans; the handler gets arg1 -3 at start, -1 with the result and -2
+ * if cancelled.
+ */
+public class GetFansListTask extends AsyncTask<String, Void, GetFansListResult> {
+    private String TAG = GetFansListTask.class.getSimpleName();
+    private Handler m_handler;
+    private Context m_Cxt;
+    private int m_what;
+
+    public GetFansListTask(@NonNull Handler handler, @NonNull Context Cxt, int what) {
+        m_handler = handler;
+        m_Cxt = Cxt;
+        m_what = what;
+
+        if (m_handler == null) {
+            throw new RuntimeException("handler is  null");
+        }
+        if (m_Cxt == null) {
+            throw new RuntimeException("Cxt is  null");
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (m_handler != null) {
+            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+        }
+    }
+
+    @Override
+    protected void onPostExecute(GetFansListResult result) {
+        super.onPostExecute(result);
+        if (m_handler != null) {
+            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+        }
+    }
+
+    @Override
+    protected GetFansListResult doInBackground(String... args) {
+
+        if (args == null) {
+            throw new RuntimeException("usage: new " + TAG + "(@NonNull Handler handler, @NonNull Context Cxt, int what).execute(uid, page)");
+        }
+
+        if (args.length < YMHttpAction.getfanslist.paramsCnt()) {
+            throw new RuntimeException("usage: new " + TAG + "(@NonNull Handler handler, @NonNull Context Cxt, int what).execute(uid, page)");
+        }
+        GetFansListResult result = new GetFansListResult();
+        // Arguments are read by position: uid, then page.
+        result.sUid = args[0];
+        result.sPage = args[1];
+        if (m_Cxt != null && AppUtil.isNetConnected(m_Cxt)) {
+            result.m_httpRsp = YMEvraRex.syncGetFansList(result.sUid,result.sPage);
+            if (!TextUtils.isEmpty(result.m_httpRsp)) {
+                try {
+                    JSONObject rspobj = new JSONObject(result.m_httpRsp);
+
+                    result.statu = rspobj.optInt("statu", -1);
+                    // On statu 1 the "result" value is kept as a string for the receiver to parse,
+                    // and optString gives empty text if the key is absent.
+                    if (result.statu == 1) {
+                        result.sResult = rspobj.optString("result");
+
+                    } else {
+                        // Any statu other than 1 or -1 sets neither sResult nor sMsg.
+                        if (result.statu == -1) {
+                            result.sMsg = rspobj.optString("msg","");
+                        }
+                    }
+                } catch (Exception e) {
+                    // A malformed body is only logged; statu stays 0 and both text fields stay
+                    // null.
+                    YMCxt.log(TAG, "doInBackground =" + e.toString());
+                }
+            }
+        } else {
+
+            // Offline: no request is sent, and statu -2 marks the missing network instead of a
+            // server reply.
+            result.statu = -2;
+            result.m_httpRsp = "SS_HTTP_ERROR";
+        }
+        return result;
+    }
+
+    @Override
+    protected void onCancelled() {
+        super.onCancelled();
+
+        if (m_handler != null) {
+            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telneNo;
+
+/**
+ * Holds only a log tag and declares no other members.
+ */
+public class TelneNo {
+    private String  TAG = "TelneNo";
+}
