@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.common.util.KeyValue;
-import org.xutils.http.BaseParams;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 import org.xutils.x;
@@ -96,11 +95,11 @@ public class YMEvraRex {
     }
 
 
-    public static String syncPost(String szUrl, List<BaseParams.Header> headers, List<KeyValue> paras) {
+    public static String syncPost(String szUrl, List<RequestParams.Header> headers, List<KeyValue> paras) {
         RequestParams requestParams = new RequestParams(szUrl);
 
         if (headers != null && headers.size() >= 0) {
-            for (BaseParams.Header aHeader: headers) {
+            for (RequestParams.Header aHeader: headers) {
                 if (aHeader.setHeader) {
                     requestParams.setHeader(aHeader.key, aHeader.getValueStr());
                 } else {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.support.annotation.NonNull;
 
-import com.annotation.FirstTimeEffect;
+import com.mellevel.FirstTimeEffect;
 
 import java.io.File;
 import java.io.FileWriter;

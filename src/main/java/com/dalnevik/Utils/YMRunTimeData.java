@@ -4,6 +4,8 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.DiskCache.MyDiskCache;
+
 import java.io.FileInputStream;
 
 import org.json.JSONException;

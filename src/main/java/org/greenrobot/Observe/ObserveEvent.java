@@ -1,0 +1,7 @@
+package org.greenrobot.Observe;
+
+/**
+ * An event carried to the ObserveEventBus delegates.
+ */
+public class ObserveEvent {
+}
