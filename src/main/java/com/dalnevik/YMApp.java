@@ -6,12 +6,17 @@ import android.os.Environment;
 import android.os.StrictMode;
 import android.widget.Toast;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.dalnevik.Adapter.ArtistOrderListAdapter;
+import com.dalnevik.bean.GetArtistOrderListBean;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import org.xutils.x;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The Application: sets up xUtils, the image loader and the YM picture folder, and holds the few
@@ -21,6 +26,10 @@ public class YMApp extends Application {
 
     // Push registration id, set by YMPushReceiver and sent with login.
     public static String JPUSHRID = null;
+
+    // The painter's order list and its adapter, shared with ModifyPriceActivity.
+    public static ArtistOrderListAdapter artistOrderListAdapter = null;
+    public static List<GetArtistOrderListBean.ResultBean> resultBean = null;
 
     private static Context m_appCxt = null;
 
@@ -34,6 +43,8 @@ public class YMApp extends Application {
         }
         // PhotoViewActivity and AddCommentAct save pictures here and expect the folder to exist.
         new File(Environment.getExternalStorageDirectory(), "YM").mkdirs();
+        // The push service answers with the registration id that YMPushReceiver keeps.
+        JPushInterface.init(this);
     }
 
     public static void showToast(Context context, String sMsg) {

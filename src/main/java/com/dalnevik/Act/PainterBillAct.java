@@ -259,6 +259,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                             // Every non-empty page builds a new adapter over the whole accumulated
                             // list and replaces the old one.
                             YMApp.artistOrderListAdapter = new ArtistOrderListAdapter(PainterBillAct.this, artistOrderListBean);
+                            YMApp.resultBean = artistOrderListBean;
                             lv_artistBill.setOnItemClickListener(new OnOnItemClickListener());
                             // setAdapter scrolls back to the top. The last visible position is
                             // read first and restored afterwards, keeping the user near the rows
