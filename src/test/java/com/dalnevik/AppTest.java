@@ -6,12 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.DiskCache.ACache;
+import com.dalnevik.Act.LoginAct;
+import com.dalnevik.imn.R;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
@@ -78,6 +84,19 @@ public abstract class AppTest {
             throw new AssertionError("expected " + cls.getSimpleName() + " to start, got " + intent);
         }
         return start(cls, intent);
+    }
+
+    /** Logs in through LoginAct, as a screen that asks for login does; the user's values land in ACache. */
+    public static void login(String sName, String sPwd) {
+        LoginAct act = start(LoginAct.class, new Intent(RuntimeEnvironment.getApplication(), LoginAct.class));
+        ((EditText) act.findViewById(R.id.login_edt_userName)).setText(sName);
+        ((EditText) act.findViewById(R.id.login_edt_pwd)).setText(sPwd);
+        click(act, R.id.login_btn_login);
+        waitUntil(act::isFinishing);
+    }
+
+    public static String cached(String key) {
+        return ACache.get(RuntimeEnvironment.getApplication()).getAsString(key);
     }
 
     public static String text(Activity a, int id) {
