@@ -262,6 +262,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
                 } else if (result.statu == -2) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
+                hudDismiss();
                 break;
         }
     }
