@@ -113,7 +113,10 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 	};
 
 	// 获取验证码后读秒
-	TimerTask task = new TimerTask() {
+	TimerTask task = newCountdownTask();
+
+	private TimerTask newCountdownTask() {
+		return new TimerTask() {
 		@Override
 		public void run() {
 			runOnUiThread(new Runnable() {
@@ -130,6 +133,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 			});
 		}
 	};
+	}
 
 	Timer timer = new Timer();
 
@@ -249,6 +253,9 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				sRightVCode = result.sVCode;
 				iCounting = 150;
 				m_tvVCode.setEnabled(false);
+				// a cancelled Timer or an already scheduled TimerTask cannot be scheduled again
+				timer = new Timer();
+				task = newCountdownTask();
 				timer.schedule(task, 1000, 1000);
 			} else if (result.statu == -1) {
 				sMessage = result.sMsg;

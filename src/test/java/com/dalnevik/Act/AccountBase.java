@@ -1,6 +1,7 @@
 package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -32,5 +33,10 @@ abstract class AccountBase extends AppTest {
         f.setAccessible(true);
         f.setInt(a, 1);
         waitUntil(() -> a.findViewById(codeViewId).isEnabled());
+    }
+
+    /** Hands the finished child's result back to the screen that started it. */
+    static void backTo(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 }
