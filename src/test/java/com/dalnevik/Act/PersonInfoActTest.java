@@ -1,0 +1,99 @@
+package com.dalnevik.Act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.DiskCache.ACache;
+import com.dalnevik.JTakePhoto;
+import com.dalnevik.imn.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.Backend;
+
+public class PersonInfoActTest extends AccountBase {
+
+    private static PersonInfoAct open() {
+        return start(PersonInfoAct.class, new Intent(RuntimeEnvironment.getApplication(), PersonInfoAct.class));
+    }
+
+    private static Button button(View v, String sText) {
+        if (v instanceof Button && sText.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), sText);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Bitmap shown(Activity a, int id) {
+        return ((BitmapDrawable) ((ImageView) a.findViewById(id)).getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void changePicture() throws Exception {
+        login("painter", "123456");
+        PersonInfoAct info = open();
+        assertEquals("painter", text(info, R.id.personCenter_tv_userName));
+        click(info, R.id.personCenter_iv_head);
+        button(info.getWindow().getDecorView(), info.getString(R.string.str_takeAlbum)).performClick();
+        JTakePhoto take = next(info, JTakePhoto.class);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowToast.reset();
+        Intent pick = shadowOf(take).getNextStartedActivityForResult().intent;
+        shadowOf(take).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(info.getString(R.string.str_upload_success), ShadowToast.getTextOfLatestToast());
+
+        String sPortrait = Backend.field("users", "2", "portrait");
+        assertEquals(sPortrait, cached("portrait"));
+        assertEquals(6, shown(info, R.id.personCenter_iv_head).getHeight());
+        assertNotNull(ACache.get(info).getAsBitmap("bitmap"));
+        click(info, R.id.personCenter_tv_painter);
+        PicGalleryAct gallery = next(info, PicGalleryAct.class);
+        assertEquals(6, shown(gallery, R.id.picgallery_head).getHeight());
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        login("buyer", "123456");
+        PersonInfoAct info = open();
+        int[] rows = {R.id.personCenter_tv_bill, R.id.personCenter_tv_collection, R.id.personCenter_tv_follows,
+                R.id.personCenter_tv_fans, R.id.personCenter_tv_coupon, R.id.personCenter_tv_cart,
+                R.id.personCenter_tv_connection, R.id.personCenter_tv_setting, R.id.personCenter_tv_painter};
+        Class<?>[] screens = {BillAct.class, CollectionAct.class, MyFollowsAct.class, MyFansAct.class, CouponsAct.class,
+                ShoppingCartAct.class, ConnectionAct.class, SettingAct.class, EnterAct.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(info, rows[i]);
+            @SuppressWarnings("unchecked")
+            Activity a = next(info, (Class<Activity>) screens[i]);
+            assertSame(screens[i], a.getClass());
+        }
+    }
+}
