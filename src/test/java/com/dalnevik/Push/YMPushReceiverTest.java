@@ -1,0 +1,31 @@
+package com.dalnevik.Push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.dalnevik.AppTest;
+import com.dalnevik.YMApp;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import backend.Backend;
+
+public class YMPushReceiverTest extends AppTest {
+
+    @Test
+    public void pushRegistrationIdIsSentByLogin() {
+        // YMApp.onCreate started the push stand-in, whose broadcast is still queued
+        YMApp.JPUSHRID = null;
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        String sRid = YMApp.JPUSHRID;
+        assertFalse(TextUtils.isEmpty(sRid));
+
+        login("buyer", "123456");
+        assertEquals(sRid, Backend.field("users", "1", "registrationID"));
+        assertEquals(sRid, cached("registrationID"));
+    }
+}
