@@ -58,6 +58,8 @@ public class PersonInfoActTest extends AccountBase {
         login("painter", "123456");
         PersonInfoAct info = open();
         assertEquals("painter", text(info, R.id.personCenter_tv_userName));
+        // the portrait from login (the backend's 64 px picture)
+        waitUntil(() -> shown(info, R.id.personCenter_iv_head).getWidth() == 64);
         click(info, R.id.personCenter_iv_head);
         button(info.getWindow().getDecorView(), info.getString(R.string.str_takeAlbum)).performClick();
         JTakePhoto take = next(info, JTakePhoto.class);
