@@ -826,7 +826,7 @@ final class Actions {
     private static void fill(JsonObject u) {
         for (String k : USER_KEYS) {
             if (!u.has(k)) {
-                u.addProperty(k, Arrays.asList("msgcount", "sysmsgcount", "mycarcnt", "isclose", "isstatus", "balance").contains(k) ? "0" : "");
+                u.addProperty(k, Arrays.asList("msgcount", "sysmsgcount", "mycarcnt", "isclose", "isstatus", "balance", "cats").contains(k) ? "0" : "");
             }
         }
         String id = s(u, "id");

@@ -206,7 +206,8 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
         sUid = myACache.getAsString(YMUserInfo.JsonKey.Id);
         m_tvUserName.setText(myACache.getAsString(YMUserInfo.JsonKey.UserName));
         sIsstatus = myACache.getAsString(YMUserInfo.JsonKey.Isstatus);
-        m_tvPainter.setText(getString(YMCxt.JsonKey.IsPainter.equals(sIsstatus) ? R.string.str_picgallery : R.string.str_enter));
+        m_tvPainter.setText(getString(YMCxt.JsonKey.IsPainter.equals(sIsstatus) ? R.string.str_picgallery
+                : YMCxt.JsonKey.Checking.equals(sIsstatus) ? R.string.str_enter_checking : R.string.str_enter));
     }
 
     @Override
