@@ -238,6 +238,7 @@ public class StyleCheckUploadAct extends BasePageRequestActivity {
 	public void publicWork() {
 		if (TextUtils.isEmpty(originalPath)) {
 			Toast.makeText(StyleCheckUploadAct.this, "请上传符合该风格的作品", Toast.LENGTH_SHORT).show();
+			hudDismiss();
 		} else {
 			String url = "http://www.app-server.example/index.php?g=Wap&m=NewFaceApp&token=YOUR_API_TOKEN&a=setstyle";
 			try {
