@@ -69,8 +69,7 @@ public class ClassifyWorkAct extends BasePageRequestActivity {
 
     @Override
     public List<Object> dataFromJSON(String data) {
-        // Item clicks read ids from this field, so it always holds the most recently parsed
-        // response rather than a merged list.
+        // Holds the most recently parsed response only; the grid shows every loaded page.
         getWorksBean = gson.fromJson(data, GetWorksBean.class);
         // A List of result beans cannot be cast straight to List<Object>, so the cast goes through
         // List<?>.
@@ -120,9 +119,7 @@ public class ClassifyWorkAct extends BasePageRequestActivity {
 
                 Intent intent = new Intent(ClassifyWorkAct.this, ProductDetailAct.class);
                 Bundle bundle = new Bundle();
-                // Position i is looked up in the last parsed response, so the grid row and that
-                // response's result list must share the same order.
-                bundle.putString("pid", getWorksBean.getResult().get(i).getId());
+                bundle.putString("pid", ((GetWorksBean.ResultBean) adapterView.getItemAtPosition(i)).getId());
                 intent.putExtras(bundle);
                 launchIntentRight(intent, true, 1039);
 

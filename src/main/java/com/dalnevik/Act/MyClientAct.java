@@ -86,8 +86,6 @@ public class MyClientAct extends BasePageRequestActivity {
 
     @Override
     public List<Object> dataFromJSON(String json) {
-        // The parsed bean is kept in a field because the item click handler reads order ids from
-        // it.
         myClientBean = gson.fromJson(json, MyClientBean.class);
         // The double cast through List<?> is needed because a list of result items is not
         // assignable to List<Object>.
@@ -147,8 +145,7 @@ public class MyClientAct extends BasePageRequestActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             Intent intent = new Intent(view.getContext(), ArtistOrderDetailsAct.class);
             Bundle bundle = new Bundle();
-            // position indexes the result list of the response last parsed in dataFromJSON.
-            bundle.putString("orderId", myClientBean.getResult().get(position).getOrderid());
+            bundle.putString("orderId", ((MyClientBean.ResultBean) parent.getItemAtPosition(position)).getOrderid());
             bundle.putInt("position", position);
             intent.putExtras(bundle);
             // onYMActivityResult is empty, so nothing the detail screen returns is acted on.

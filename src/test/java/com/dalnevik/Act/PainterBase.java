@@ -16,6 +16,7 @@ import com.dalnevik.JTakePhoto;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import android.os.Looper;
 
@@ -123,5 +124,10 @@ public abstract class PainterBase extends AppTest {
     static void tapRow(AbsListView l, int i) {
         l.performItemClick(l.getAdapter().getView(i, null, l), i, l.getAdapter().getItemId(i));
         settle(50);
+    }
+
+    /** Starts a load-more on the pull frame, as pulling up past the footer does. */
+    static void loadMore(View frame) {
+        ReflectionHelpers.callInstanceMethod(frame, "begin", ReflectionHelpers.ClassParameter.from(int.class, 2));
     }
 }
