@@ -1,0 +1,103 @@
+package com.dalnevik.Act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.dalnevik.imn.R;
+
+import org.junit.Test;
+import org.robolectric.Shadows;
+
+import backend.Backend;
+
+public class PainterOrdersTest extends PainterBase {
+
+    static void tab(Activity a, int i) {
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(i).performClick();
+        settle(50);
+    }
+
+    static ArtistOrderDetailsAct details(Activity from) {
+        ArtistOrderDetailsAct d = next(from, ArtistOrderDetailsAct.class);
+        waitUntil(() -> d.findViewById(R.id.artOrder_tv_action).getVisibility() == View.VISIBLE);
+        return d;
+    }
+
+    /** Orders, paged; an unpaid order's price changes after the screen's checks and the server's refusal. */
+    @Test
+    public void changeOrderPrice() {
+        login("painter", "123456");
+        PicGalleryAct hub = start(PicGalleryAct.class, new Intent());
+        click(hub, R.id.ll_billing);
+        PainterBillAct bill = next(hub, PainterBillAct.class);
+        AbsListView list = rows(bill, R.id.lv_artist_bill, 10);
+        loadMore(bill.findViewById(R.id.rotate_header_list_view_frame));
+        waitUntil(() -> "没有更多订单".equals(toast()));
+        assertEquals(10, list.getAdapter().getCount());
+
+        tapRow(list, 9);
+        ArtistOrderDetailsAct order = details(bill);
+        assertEquals("1001", order.getIntent().getStringExtra("orderId"));
+        click(order, R.id.artOrder_tv_action);
+        ModifyPriceActivity modify = next(order, ModifyPriceActivity.class);
+        click(modify, R.id.ym_content_tool_bar_rightText_right);
+        assertEquals("修改价格不能为空", toast());
+        type(modify, R.id.et_modify_price, "150");
+        click(modify, R.id.ym_content_tool_bar_rightText_right);
+        assertEquals("价格参数未变", toast());
+        type(modify, R.id.et_modify_price, "0");
+        click(modify, R.id.ym_content_tool_bar_rightText_right);
+        waitUntil(() -> "Enter a valid price".equals(toast()));
+        assertFalse(modify.isFinishing());
+
+        type(modify, R.id.et_modify_price, "120");
+        click(modify, R.id.ym_content_tool_bar_rightText_right);
+        waitUntil(modify::isFinishing);
+        assertEquals("120", Backend.field("orders", "1001", "price"));
+        View row = list.getAdapter().getView(9, null, list);
+        assertEquals("120", ((TextView) row.findViewById(R.id.item_artist_order_tv_price)).getText().toString());
+    }
+
+    /** A paid order of the "to deliver" tab: the painter uploads a picture, then the buyer sees it. */
+    @Test
+    public void deliverPictures() {
+        login("painter", "123456");
+        PainterBillAct bill = start(PainterBillAct.class, new Intent());
+        rows(bill, R.id.lv_artist_bill, 10);
+        tab(bill, 2);
+        tapRow(rows(bill, R.id.lv_artist_bill, 2), 1);
+        ArtistOrderDetailsAct order = details(bill);
+        assertEquals("1003", order.getIntent().getStringExtra("orderId"));
+        click(order, R.id.artOrder_tv_action);
+        UploadPictureAct upload = next(order, UploadPictureAct.class);
+        rows(upload, R.id.gv_upload_bill, 0);
+        pick(upload, R.id.ym_content_tool_bar_rightText_right);
+        rows(upload, R.id.gv_upload_bill, 1);
+        assertEquals("103", Backend.field("orders", "1003", "attrstatus"));
+
+        login("buyer", "123456");
+        GetPictureAct pics = start(GetPictureAct.class, new Intent().putExtra("orderId", "1003"));
+        rows(pics, R.id.gv_upload_bill, 1);
+    }
+
+    /** My clients, paged; after the last (empty) page a client's row still opens that client's order. */
+    @Test
+    public void myClients() {
+        login("painter", "123456");
+        MyClientAct clients = start(MyClientAct.class, new Intent());
+        AbsListView list = rows(clients, R.id.lv_comment, 7);
+        loadMore(clients.findViewById(R.id.rotate_header_list_33));
+        waitUntil(() -> clients.getString(R.string.str_no_further_client).equals(toast()));
+        tapRow(list, 6);
+        Intent i = Shadows.shadowOf(clients).getNextStartedActivity();
+        assertEquals(ArtistOrderDetailsAct.class.getName(), i.getComponent().getClassName());
+        assertEquals("1002", i.getStringExtra("orderId"));
+    }
+}
