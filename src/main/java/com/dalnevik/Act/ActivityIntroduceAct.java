@@ -175,7 +175,7 @@ public class ActivityIntroduceAct extends BasePageRequestActivity {
           msg.setText(showactivityforartBean.getResult().getMsg());
           String overTime = timeslashData(showactivityforartBean.getResult().getOvertime());
           String startTime = timeslashData(showactivityforartBean.getResult().getStarttime());
-          time.setText("活动时间:" + overTime + "-" + startTime);
+          time.setText("活动时间:" + startTime + "-" + overTime);
         } else {
           YMApp.showToast(ActivityIntroduceAct.this, showactivityforartBean.getMsg());
         }
