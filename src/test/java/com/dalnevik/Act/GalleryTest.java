@@ -13,6 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.DiskCache.ACache;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
@@ -40,8 +41,7 @@ public class GalleryTest extends PainterBase {
         login("painter", "123456");
         PersonInfoAct centre = start(PersonInfoAct.class, new Intent());
         pick(centre, R.id.personCenter_iv_head);
-        waitUntil(() -> Backend.field("users", "2", "portrait").contains("/upload/"));
-        settle(100);
+        waitUntil(() -> ACache.get(centre).getAsBitmap("bitmap") != null);
         click(centre, R.id.personCenter_tv_painter);
         PicGalleryAct hub = next(centre, PicGalleryAct.class);
         assertEquals("painter", text(hub, R.id.picgallery_tv_user));
@@ -77,7 +77,8 @@ public class GalleryTest extends PainterBase {
 
         click(manage, R.id.rl_close_gallery);
         confirm();
-        waitUntil(() -> "0".equals(Backend.field("users", "2", "isclose")));
+        waitUntil(() -> "0".equals(cached("isclose")));
+        assertEquals("0", Backend.field("users", "2", "isclose"));
         assertEquals(manage.getString(R.string.str_close_gallery), text(manage, R.id.tv_close_gallery));
         assertEquals(manage.getColor(R.color.ym_line_normal), colour(hub, R.id.btn_manage));
     }
