@@ -348,7 +348,10 @@ final class Actions {
                     cp.add(pick(p, "catgid", "price", "overdays"));
                 }
                 JsonObject bg = price(s(art, "id"), s(w, "catid"), "0", "1");
-                JsonObject o = pick(w, "name", "intro", "catid", "catgid", "catxid", "zan");
+                JsonObject o = pick(w, "name", "intro", "catid", "zan");
+                // the form starts at the first style (catprice[0]) without background
+                o.addProperty("catgid", "1");
+                o.addProperty("catxid", "0");
                 o.addProperty("pid", s(w, "id"));
                 o.addProperty("price", workPrice(w));
                 o.addProperty("overdays", s(w, "days"));

@@ -1,0 +1,134 @@
+package com.dalnevik.Act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dalnevik.imn.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+public class BuyingTest extends BuyerTest {
+
+    @Before
+    public void buyer() {
+        login("buyer", "123456");
+    }
+
+    /** From the work's page to its order form, loaded. Work 1 is in the 80% spring activity, work 5 in none. */
+    private GenerateOrderAct orderForm(String sPid) {
+        ProductDetailAct detail = start(ProductDetailAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailAct.class).putExtra("pid", sPid));
+        waitUntil(() -> text(detail, R.id.tv_product_name).equals("Painter work number " + sPid));
+        click(detail, R.id.btn_draw_one);
+        GenerateOrderAct form = open(detail, GenerateOrderAct.class);
+        waitUntil(() -> text(form, R.id.genOrder_tv_painter).equals("painter"));
+        return form;
+    }
+
+    @Test
+    public void placeOrder() {
+        GenerateOrderAct form = orderForm("1");
+        assertEquals("Painter work number 1", text(form, R.id.genOrder_tv_pName));
+        assertEquals("buyer", text(form, R.id.genOrder_tv_name));
+        click(form, R.id.genOrder_iv_photo);
+        sheet(form, form.getString(R.string.str_takeCamera));
+        takePhoto(form);
+        click(form, R.id.genOrder_iv_check);
+        BuyNoteAct note = open(form, BuyNoteAct.class);
+        click(note, R.id.buyNote_agree);
+        back(form, m_lastIntent, note);
+        ((EditText) form.findViewById(R.id.genOrder_edt_message)).setText("With a blue sky");
+        click(form, R.id.genOrder_btn_order);
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        OrderDetailsAct order = open(form, OrderDetailsAct.class);
+        String sId = m_lastIntent.getStringExtra("orderId");
+        waitUntil(() -> text(order, R.id.ordDetail_tv_orderNo).equals(sId));
+        assertEquals("With a blue sky", text(order, R.id.ordDetail_tv_msg));
+        assertEquals("Unpaid", text(order, R.id.ordDetail_tv_state));
+        assertEquals("80", text(order, R.id.ordDetail_tv_price));
+        assertEquals("1", Backend.field("orders", sId, "uid"));
+        assertTrue(Backend.field("orders", sId, "infopic").startsWith("http://"));
+    }
+
+    /** Picks the photo from the album through JTakePhoto. */
+    private static void albumPhoto(GenerateOrderAct form) {
+        click(form, R.id.genOrder_iv_photo);
+        sheet(form, form.getString(R.string.str_takeAlbum));
+        com.dalnevik.JTakePhoto take = next(form, com.dalnevik.JTakePhoto.class);
+        Intent pick = shadowOf(take).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File file = new java.io.File(form.getCacheDir(), "album.png");
+        png(file);
+        shadowOf(take).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        settle(100);
+    }
+
+    private static String submit(GenerateOrderAct form) {
+        click(form, R.id.genOrder_btn_order);
+        waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
+        return shadowOf(form).getNextStartedActivity().getStringExtra("orderId");
+    }
+
+    // The form sends nothing before the notes are ticked and a photo is chosen; the order then costs what it showed.
+    @Test
+    public void orderFormNeedsNotesAndPhoto() {
+        GenerateOrderAct form = orderForm("5");
+        assertEquals("100.0", text(form, R.id.genOrder_tv_sum));
+        click(form, R.id.genOrder_btn_order);
+        assertEquals(form.getString(R.string.str_read_Order_note), toast());
+        click(form, R.id.genOrder_iv_check);
+        BuyNoteAct note = open(form, BuyNoteAct.class);
+        click(note, R.id.ym_content_tool_bar_btn_left);
+        back(form, m_lastIntent, note);
+        click(form, R.id.genOrder_btn_order);
+        assertEquals(form.getString(R.string.str_read_Order_note), toast());
+        click(form, R.id.genOrder_iv_check);
+        note = open(form, BuyNoteAct.class);
+        click(note, R.id.buyNote_agree);
+        back(form, m_lastIntent, note);
+        click(form, R.id.genOrder_iv_check);
+        assertEquals(form.getString(R.string.str_order_read_alread), toast());
+        click(form, R.id.genOrder_btn_order);
+        assertEquals(form.getString(R.string.str_order_upload_photo), toast());
+        settle(300);
+        assertEquals("1011", Backend.idOf("orders", "uid", "1"));
+        albumPhoto(form);
+        String sId = submit(form);
+        assertEquals("100", Backend.field("orders", sId, "price"));
+        assertEquals("0", Backend.field("orders", sId, "lprice"));
+    }
+
+    // Style and background set the price, the activity's discount applies to both; the order keeps them.
+    @Test
+    public void styleAndBackgroundSetThePrice() {
+        GenerateOrderAct form = orderForm("1");
+        assertEquals("80.0", text(form, R.id.genOrder_tv_sum));
+        click(form, R.id.styleLable_rb_halfBody);
+        assertEquals("120.0", text(form, R.id.genOrder_tv_sum));
+        click(form, R.id.styleLable_cb_bg);
+        assertEquals("144.0", text(form, R.id.genOrder_tv_sum));
+        click(form, R.id.styleLable_rb_holeBody);
+        assertEquals("184.0", text(form, R.id.genOrder_tv_sum));
+        click(form, R.id.styleLable_cb_bg);
+        assertEquals("160.0", text(form, R.id.genOrder_tv_sum));
+        click(form, R.id.styleLable_cb_bg);
+        albumPhoto(form);
+        click(form, R.id.genOrder_iv_check);
+        BuyNoteAct note = open(form, BuyNoteAct.class);
+        click(note, R.id.buyNote_agree);
+        back(form, m_lastIntent, note);
+        String sId = submit(form);
+        assertEquals("230", Backend.field("orders", sId, "price"));
+        assertEquals("184", Backend.field("orders", sId, "lprice"));
+        assertEquals("3", Backend.field("orders", sId, "catgid"));
+        assertEquals("1", Backend.field("orders", sId, "catxid"));
+    }
+}
