@@ -74,13 +74,13 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
 
         AddCommentResult result = new AddCommentResult();
 
-        // Reads uid, order id, content and, at index 3, the image file path.
+        // Reads uid, order id, content and, at index 3, the image file path (null: text only).
         result.sUid = params[0];
         result.sOrderId = params[1];
         result.sContent = params[2];
         result.sPath1=params[3];
 
-        File file1 = new File(result.sPath1);
+        File file1 = null == result.sPath1 ? null : new File(result.sPath1);
 
         if(m_Cxt!=null && AppUtil.isNetConnected(m_Cxt))
         {

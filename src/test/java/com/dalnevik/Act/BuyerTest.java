@@ -41,6 +41,11 @@ public abstract class BuyerTest extends AppTest {
         }
     }
 
+    /** Lets the main looper's clock run on, for the work screens post with a delay (auto-refresh). */
+    static void later(long ms) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -73,7 +78,7 @@ public abstract class BuyerTest extends AppTest {
     /** Answers the camera request of the JTakePhoto the screen started: the camera writes its output file. */
     static void takePhoto(Activity screen) {
         JTakePhoto take = next(screen, JTakePhoto.class);
-        Intent camera = shadowOf(take).getNextStartedActivityForResult().intent;
+        Intent camera = shadowOf(take).getNextStartedActivity();
         png(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(take).receiveResult(camera, Activity.RESULT_OK, null);
         settle(100);

@@ -63,7 +63,7 @@ public class BuyingTest extends BuyerTest {
         click(form, R.id.genOrder_iv_photo);
         sheet(form, form.getString(R.string.str_takeAlbum));
         com.dalnevik.JTakePhoto take = next(form, com.dalnevik.JTakePhoto.class);
-        Intent pick = shadowOf(take).getNextStartedActivityForResult().intent;
+        Intent pick = shadowOf(take).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         java.io.File file = new java.io.File(form.getCacheDir(), "album.png");
         png(file);
