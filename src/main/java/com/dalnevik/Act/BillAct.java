@@ -350,6 +350,8 @@ public class BillAct extends YMBaseFragmentActivity {
                 // rows instead of appending to old ones.
                 if(resultBeanList.size() > 0) {
                     resultBeanList.clear();
+                    // the list shown is this one: tell it, or its next layout throws
+                    orderListAdapter.notifyDataSetChanged();
                 }
                 page = 1;
                 lv_artistBill.setSelection(0);
