@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts a comment with one png image. Handler arg1: -3 on start, -1 with the result, -2 on cancel.
+ * Posts a comment with one png image or none. Handler arg1: -3 on start, -1 with the result, -2 on cancel.
  */
 public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
     private String TAG = "AddCommentTask";
