@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Posts a comment with one png image. Handler arg1: -3 on start, -1 with the result, -2 on cancel.
+ * Posts a comment with one png image or none. Handler arg1: -3 on start, -1 with the result, -2 on cancel.
  */
 public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
     private String TAG = "AddCommentTask";
@@ -74,13 +74,13 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
 
         AddCommentResult result = new AddCommentResult();
 
-        // Reads uid, order id, content and, at index 3, the image file path.
+        // Reads uid, order id, content and, at index 3, the image file path (null: text only).
         result.sUid = params[0];
         result.sOrderId = params[1];
         result.sContent = params[2];
         result.sPath1=params[3];
 
-        File file1 = new File(result.sPath1);
+        File file1 = null == result.sPath1 ? null : new File(result.sPath1);
 
         if(m_Cxt!=null && AppUtil.isNetConnected(m_Cxt))
         {
