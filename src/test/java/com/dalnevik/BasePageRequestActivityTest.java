@@ -1,0 +1,87 @@
+package com.dalnevik;
+
+import static org.junit.Assert.assertEquals;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.ScrollView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The paging base (BasePageRequestActivity) through a real paging screen; also holds the small
+ * helpers the browsing tests share (pull gestures, list taps, the last toast).
+ */
+public class BasePageRequestActivityTest extends AppTest {
+
+    /** As waitUntil, but the main looper's clock runs too, so delayed posts (the screens' auto refresh) fire. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drags the frame down (refresh) or, with the content at its end, up (load more), then waits for the frame to close. */
+    public static void pull(PtrFrameLayout frame, boolean bDown) {
+        // the user first scrolls the content to its top (refresh) or end (load more)
+        View content = frame.getChildAt(0);
+        if (content instanceof AbsListView) {
+            AbsListView lv = (AbsListView) content;
+            lv.setSelection(bDown ? 0 : lv.getCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (content instanceof ScrollView) {
+            content.scrollTo(0, bDown ? 0 : 1 << 20);
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f;
+        float y = frame.getHeight() / 2f;
+        float dy = bDown ? 400 : -400;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy / 4, y + dy, y + dy};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0);
+            frame.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** Taps item i of a list or grid, as a user's tap on that row does. */
+    public static void tapItem(AdapterView<?> v, int i) {
+        v.performItemClick(v.getAdapter().getView(i, null, v), i, i);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static int count(AdapterView<?> v) {
+        Adapter a = v.getAdapter();
+        return a == null ? 0 : a.getCount();
+    }
+}

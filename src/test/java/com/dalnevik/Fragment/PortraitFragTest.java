@@ -1,0 +1,71 @@
+package com.dalnevik.Fragment;
+
+import static com.dalnevik.BasePageRequestActivityTest.count;
+import static com.dalnevik.BasePageRequestActivityTest.pull;
+import static com.dalnevik.BasePageRequestActivityTest.tapItem;
+import static com.dalnevik.BasePageRequestActivityTest.toast;
+import static com.dalnevik.BasePageRequestActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.dalnevik.AppTest;
+import com.dalnevik.bean.WorksBean;
+import com.dalnevik.imn.MainActivity;
+import com.dalnevik.imn.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class PortraitFragTest extends AppTest {
+
+    private static String id(AdapterView<?> v, int i) {
+        return ((WorksBean.ResultBean) v.getAdapter().getItem(i)).getId();
+    }
+
+    @Test
+    public void home() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AdapterView<?> works = main.findViewById(R.id.proFrg_gv);
+        AdapterView<?> cats = main.findViewById(R.id.proFrg_gv_kinds);
+        ImageView slide = (ImageView) ((ViewGroup) main.findViewById(R.id.ym_banner)).getChildAt(0);
+        try { waitFor(() -> count(works) == 10 && count(cats) == 6 && slide.getDrawable() != null); } catch (AssertionError e) { throw new AssertionError(count(works)+" "+count(cats)+" "+slide.getDrawable()); }
+        // best sellers first
+        assertEquals("3", id(works, 0));
+        Drawable first = slide.getDrawable();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> slide.getDrawable() != first);
+        // most liked first
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> count(works) == 10 && "12".equals(id(works, 0)));
+        PtrFrameLayout frame = main.findViewById(R.id.refresh_Protrait);
+        pull(frame, false);
+        waitFor(() -> count(works) == 20);
+        pull(frame, false);
+        waitFor(() -> count(works) == 22);
+        pull(frame, false);
+        waitFor(() -> main.getString(R.string.str_portrait_no_more).equals(toast()));
+        pull(frame, true);
+        waitFor(() -> count(works) == 10);
+        tapItem(cats, 1);
+        Intent group = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", group.getStringExtra("catid"));
+        assertEquals("Watercolour", group.getStringExtra("name"));
+        tapItem(works, 0);
+        assertEquals("12", next(main, com.dalnevik.Act.ProductDetailAct.class).getIntent().getStringExtra("pid"));
+    }
+}
