@@ -1,0 +1,52 @@
+package com.dalnevik.imn;
+
+import static com.dalnevik.BasePageRequestActivityTest.count;
+import static com.dalnevik.BasePageRequestActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.AdapterView;
+
+import com.dalnevik.Act.LoginAct;
+import com.dalnevik.AppTest;
+import com.dalnevik.Fragment.FindFrag;
+import com.dalnevik.Fragment.PainterFrag;
+import com.dalnevik.Fragment.PortraitFrag;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class MainTabsTest extends AppTest {
+
+    /** The one fragment tab shown now. */
+    private static Class<?> shown(MainActivity main) {
+        Class<?> cls = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.isAdded() && !f.isHidden()) {
+                assertEquals(null, cls);
+                cls = f.getClass();
+            }
+        }
+        return cls;
+    }
+
+    @Test
+    public void tabs() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(PortraitFrag.class, shown(main));
+        click(main, R.id.main_tab_painter);
+        assertEquals(PainterFrag.class, shown(main));
+        waitFor(() -> count((AdapterView<?>) main.findViewById(R.id.painterFrg_lv)) == 6);
+        click(main, R.id.main_tab_find);
+        assertEquals(FindFrag.class, shown(main));
+        waitFor(() -> count((AdapterView<?>) main.findViewById(R.id.findFrg_lv)) == 3);
+        click(main, R.id.main_tab_home);
+        assertEquals(PortraitFrag.class, shown(main));
+        // the user tab: a guest is sent to the login
+        click(main, R.id.main_tab_me);
+        next(main, LoginAct.class);
+        assertTrue(main.findViewById(R.id.proFrg_gv).isShown());
+    }
+}
