@@ -12,10 +12,13 @@ import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -45,8 +48,15 @@ public class BasePageRequestActivityTest extends AppTest {
         }
     }
 
+    /** Waits until the frame has no refresh or load-more running (its bars read "Pull ..." again). */
+    public static void closed(PtrFrameLayout frame) {
+        waitFor(() -> ((TextView) frame.getChildAt(1)).getText().toString().startsWith("Pull")
+                && ((TextView) frame.getChildAt(2)).getText().toString().startsWith("Pull"));
+    }
+
     /** Drags the frame down (refresh) or, with the content at its end, up (load more), then waits for the frame to close. */
     public static void pull(PtrFrameLayout frame, boolean bDown) {
+        closed(frame);
         // the user first scrolls the content to its top (refresh) or end (load more)
         View content = frame.getChildAt(0);
         if (content instanceof AbsListView) {
@@ -68,12 +78,30 @@ public class BasePageRequestActivityTest extends AppTest {
             frame.dispatchTouchEvent(e);
             e.recycle();
         }
+        if (!((TextView) frame.getChildAt(bDown ? 1 : 2)).getText().toString().endsWith("...")) {
+            throw new AssertionError("the pull started nothing");
+        }
+        closed(frame);
     }
 
     /** Taps item i of a list or grid, as a user's tap on that row does. */
     public static void tapItem(AdapterView<?> v, int i) {
         v.performItemClick(v.getAdapter().getView(i, null, v), i, i);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ids (getId()) of the rows a list or grid shows. */
+    public static List<String> ids(AdapterView<?> v) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < count(v); i++) {
+            Object o = v.getAdapter().getItem(i);
+            try {
+                l.add(String.valueOf(o.getClass().getMethod("getId").invoke(o)));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return l;
     }
 
     public static String toast() {

@@ -43,7 +43,7 @@ public class HomePageGroupActTest extends AppTest {
         assertEquals("5", ((android.widget.TextView) cell.findViewById(R.id.proFrg_gv_tv_love)).getText().toString());
         // one page only: the next is empty
         pull(act.findViewById(R.id.refresh_group), false);
-        waitFor(() -> act.getString(R.string.str_portrait_no_more).equals(toast()));
+        assertEquals(act.getString(R.string.str_portrait_no_more), toast());
         assertEquals(6, count(works));
         tapItem(works, 0);
         assertEquals("11", next(act, ProductDetailAct.class).getIntent().getStringExtra("pid"));

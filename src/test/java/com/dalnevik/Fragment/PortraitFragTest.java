@@ -54,11 +54,11 @@ public class PortraitFragTest extends AppTest {
         waitFor(() -> count(works) == 10 && "12".equals(id(works, 0)));
         PtrFrameLayout frame = main.findViewById(R.id.refresh_Protrait);
         pull(frame, false);
-        waitFor(() -> count(works) == 20);
+        assertEquals(20, count(works));
         pull(frame, false);
-        waitFor(() -> count(works) == 22);
+        assertEquals(22, count(works));
         pull(frame, false);
-        waitFor(() -> main.getString(R.string.str_portrait_no_more).equals(toast()));
+        assertEquals(main.getString(R.string.str_portrait_no_more), toast());
         pull(frame, true);
         waitFor(() -> count(works) == 10);
         tapItem(cats, 1);

@@ -1,0 +1,42 @@
+package com.dalnevik.Fragment;
+
+import static com.dalnevik.BasePageRequestActivityTest.count;
+import static com.dalnevik.BasePageRequestActivityTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.dalnevik.Act.FindDetailedAct;
+import com.dalnevik.Act.ProductDetailAct;
+import com.dalnevik.AppTest;
+import com.dalnevik.imn.MainActivity;
+import com.dalnevik.imn.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+public class FindFragTest extends AppTest {
+
+    @Test
+    public void discover() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        click(main, R.id.main_tab_find);
+        AdapterView<?> list = main.findViewById(R.id.findFrg_lv);
+        waitFor(() -> count(list) == 3);
+        // newest activity first: 3 "Cartoon you"; the last is 1 "Spring portrait week"
+        list.getAdapter().getView(2, null, list).findViewById(R.id.findFrg_lv_img).performClick();
+        FindDetailedAct act = next(main, FindDetailedAct.class);
+        AdapterView<?> works = act.findViewById(R.id.gv_find_detailed_works);
+        waitFor(() -> count(works) == 2 && !text(act, R.id.tv_find_detailed_name).isEmpty());
+        assertEquals("Spring portrait week", text(act, R.id.tv_find_detailed_name));
+        assertEquals("20% off selected portraits", text(act, R.id.tv_find_detailed_content));
+        assertEquals("起止时间：2023/11/14-2037/12/31", text(act, R.id.tv_find_detailed_time));
+        View cell = works.getAdapter().getView(1, null, works);
+        assertEquals("活动价：120元", ((TextView) cell.findViewById(R.id.tv_find_detailed_item_lprice)).getText().toString());
+        cell.findViewById(R.id.iv_find_detailed_item_img).performClick();
+        assertEquals("2", next(act, ProductDetailAct.class).getIntent().getStringExtra("pid"));
+    }
+}
