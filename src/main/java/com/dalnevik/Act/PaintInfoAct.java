@@ -141,7 +141,6 @@ public class PaintInfoAct extends BasePageRequestActivity {
 
     @Override
     public List<Object> dataFromJSON(String responseStr) {
-        // Kept so that item clicks can map a grid position to a work id.
         this.getWorksBean = gson.fromJson(responseStr, GetWorksBean.class);
         return (List<Object>) (Object) this.getWorksBean.getResult();
     }
@@ -225,10 +224,9 @@ public class PaintInfoAct extends BasePageRequestActivity {
                 Intent intent = new Intent(v.getContext(), ProductDetailAct
                         .class);
                 Bundle bundle = new Bundle();
-                // position indexes the most recently parsed works list, so it must be the same
-                // list the grid shows.
-                bundle.putString("pid", getWorksBean.getResult().get
-                        (position).getId());
+                // position indexes the list the grid shows (all pages so far).
+                bundle.putString("pid", ((GetWorksBean.ResultBean) listData.get
+                        (position)).getId());
                 bundle.putBoolean("isart", isPainter);
                 intent.putExtras(bundle);
                 launchIntentRight(intent, true, 1039);
@@ -465,11 +463,11 @@ public class PaintInfoAct extends BasePageRequestActivity {
 
     /**
      * Sets isGZ by searching the comma-separated follow list for sAid, then updates the button
-     * text. An empty list changes nothing. Entry 0 is never compared: for "5,12,34" and sAid "12",
-     * entries 12 and 34 are checked and isGZ becomes true, while sAid "5" leaves isGZ false. A
-     * one-entry list skips the loop, so isGZ keeps its prior value.
+     * text; an empty list means not followed. Entry 0 is never compared: for "5,12,34" and sAid
+     * "12", entries 12 and 34 are checked and isGZ becomes true, while sAid "5" leaves isGZ false.
      */
     public void onCheckIsGZ() {
+        isGZ = false;
         if (!TextUtils.isEmpty(sGZAID)) {
             String[] myStr = sGZAID.split(",");
             for (int j = 1; j < myStr.length; j++) {
@@ -480,11 +478,11 @@ public class PaintInfoAct extends BasePageRequestActivity {
                     isGZ = false;
                 }
             }
-            if (isGZ) {
-                tvAddFocus.setText(getString(R.string.str_add_focused));
-            } else {
-                tvAddFocus.setText(getString(R.string.str_add_focus));
-            }
+        }
+        if (isGZ) {
+            tvAddFocus.setText(getString(R.string.str_add_focused));
+        } else {
+            tvAddFocus.setText(getString(R.string.str_add_focus));
         }
     }
 
