@@ -57,7 +57,8 @@ public class ProductDetailActTest extends AppTest {
         assertEquals("Delivered within 7 days of payment", text(act, R.id.tv_buy_tip));
         assertEquals("Bob Buyer", text(act, R.id.tv_comment_name));
         assertEquals("Lovely work, thank you!", text(act, R.id.tv_comment));
-        assertEquals("2023-11-17", text(act, R.id.tv_comment_day));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1700200000000L)),
+                text(act, R.id.tv_comment_day));
         assertEquals("Portraits are hand made; allow the delivery days shown.", text(act, R.id.tv_buy_known));
         waitFor(() -> ((ImageView) act.findViewById(R.id.public_image)).getDrawable() != null
                 && ((ImageView) act.findViewById(R.id.iv_store_background)).getDrawable() != null);

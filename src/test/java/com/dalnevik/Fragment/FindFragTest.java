@@ -33,7 +33,10 @@ public class FindFragTest extends AppTest {
         waitFor(() -> count(works) == 2 && !text(act, R.id.tv_find_detailed_name).isEmpty());
         assertEquals("Spring portrait week", text(act, R.id.tv_find_detailed_name));
         assertEquals("20% off selected portraits", text(act, R.id.tv_find_detailed_content));
-        assertEquals("起止时间：2023/11/14-2037/12/31", text(act, R.id.tv_find_detailed_time));
+        // seed times 1700000000 - 2145830400, shown as local dates
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy/MM/dd");
+        assertEquals("起止时间：" + day.format(new java.util.Date(1700000000000L)) + "-" + day.format(new java.util.Date(2145830400000L)),
+                text(act, R.id.tv_find_detailed_time));
         View cell = works.getAdapter().getView(1, null, works);
         assertEquals("活动价：120元", ((TextView) cell.findViewById(R.id.tv_find_detailed_item_lprice)).getText().toString());
         cell.findViewById(R.id.iv_find_detailed_item_img).performClick();

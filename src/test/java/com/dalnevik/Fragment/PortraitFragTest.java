@@ -6,18 +6,17 @@ import static com.dalnevik.BasePageRequestActivityTest.tapItem;
 import static com.dalnevik.BasePageRequestActivityTest.toast;
 import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.dalnevik.Act.HomePageGroupAct;
+import com.dalnevik.Act.ProductDetailAct;
 import com.dalnevik.AppTest;
 import com.dalnevik.bean.WorksBean;
 import com.dalnevik.imn.MainActivity;
@@ -42,8 +41,8 @@ public class PortraitFragTest extends AppTest {
         AdapterView<?> works = main.findViewById(R.id.proFrg_gv);
         AdapterView<?> cats = main.findViewById(R.id.proFrg_gv_kinds);
         ImageView slide = (ImageView) ((ViewGroup) main.findViewById(R.id.ym_banner)).getChildAt(0);
-        try { waitFor(() -> count(works) == 10 && count(cats) == 6 && slide.getDrawable() != null); } catch (AssertionError e) { throw new AssertionError(count(works)+" "+count(cats)+" "+slide.getDrawable()); }
-        // best sellers first
+        waitFor(() -> count(works) == 10 && count(cats) == 6 && slide.getDrawable() != null);
+        // best sellers first; the banner slides on after 10 s
         assertEquals("3", id(works, 0));
         Drawable first = slide.getDrawable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -62,10 +61,10 @@ public class PortraitFragTest extends AppTest {
         pull(frame, true);
         waitFor(() -> count(works) == 10);
         tapItem(cats, 1);
-        Intent group = shadowOf(main).getNextStartedActivity();
-        assertEquals("2", group.getStringExtra("catid"));
-        assertEquals("Watercolour", group.getStringExtra("name"));
+        HomePageGroupAct group = next(main, HomePageGroupAct.class);
+        assertEquals("2", group.getIntent().getStringExtra("catid"));
+        assertEquals("Watercolour", text(group, R.id.ym_content_tool_bar_title));
         tapItem(works, 0);
-        assertEquals("12", next(main, com.dalnevik.Act.ProductDetailAct.class).getIntent().getStringExtra("pid"));
+        assertEquals("12", next(main, ProductDetailAct.class).getIntent().getStringExtra("pid"));
     }
 }
