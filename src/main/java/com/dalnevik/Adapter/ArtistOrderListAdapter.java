@@ -15,12 +15,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.utils.GetAttrStatusUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Orders a painter received: work, buyer, price and status. It shows the very list it was given
- * (no copy), so the price ModifyPriceActivity writes into that list shows after
- * notifyDataSetChanged.
+ * Orders a painter received: work, buyer, price and status. It keeps its own copy of the list, as
+ * PainterBillAct empties its list before a reload; the orders themselves are shared, so the price
+ * ModifyPriceActivity writes into them shows after notifyDataSetChanged.
  */
 public class ArtistOrderListAdapter extends BaseAdapter {
     private String TAG = "ArtistOrderListAdapter";
@@ -31,7 +32,7 @@ public class ArtistOrderListAdapter extends BaseAdapter {
 
     public ArtistOrderListAdapter(Context con, List<GetArtistOrderListBean.ResultBean> bean) {
         m_context = con;
-        listBean = bean;
+        listBean = new ArrayList<>(bean);
         imageLoader = ImageLoader.getInstance();
         imageLoader.init(ImageLoaderConfiguration.createDefault(m_context));
         options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).build();
