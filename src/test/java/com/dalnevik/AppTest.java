@@ -13,12 +13,14 @@ import com.DiskCache.ACache;
 import com.dalnevik.Act.LoginAct;
 import com.dalnevik.imn.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -36,6 +38,12 @@ public abstract class AppTest {
     public void startBackend() {
         Backend.start();
         Backend.reset();
+    }
+
+    /** Lets replies and images still on their way land in this test, not in the next one's set-up. */
+    @After
+    public void drain() {
+        settle(300);
     }
 
     /** Runs the main looper, its clock going on as time does, until the condition holds (10 s at most). */
@@ -98,6 +106,21 @@ public abstract class AppTest {
 
     public static String cached(String key) {
         return ACache.get(RuntimeEnvironment.getApplication()).getAsString(key);
+    }
+
+    /** Hands the finished child's result back to the screen that started it. */
+    public static void back(Activity parent, Activity child) {
+        waitUntil(child::isFinishing);
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle(50);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
     }
 
     public static String text(Activity a, int id) {

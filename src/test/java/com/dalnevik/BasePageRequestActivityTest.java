@@ -24,7 +24,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,27 +35,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class BasePageRequestActivityTest extends AppTest {
 
-    /** As waitUntil, but the main looper's clock runs too, so delayed posts (the screens' auto refresh) fire. */
-    public static void waitFor(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
-                }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                Thread.sleep(20);
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Waits until the frame has no refresh or load-more running (its bars read "Pull ..." again). */
     public static void closed(PtrFrameLayout frame) {
-        waitFor(() -> ((TextView) frame.getChildAt(1)).getText().toString().startsWith("Pull")
+        waitUntil(() -> ((TextView) frame.getChildAt(1)).getText().toString().startsWith("Pull")
                 && ((TextView) frame.getChildAt(2)).getText().toString().startsWith("Pull"));
     }
 
@@ -110,10 +91,6 @@ public class BasePageRequestActivityTest extends AppTest {
         return l;
     }
 
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     public static int count(AdapterView<?> v) {
         Adapter a = v.getAdapter();
         return a == null ? 0 : a.getCount();
@@ -145,7 +122,7 @@ public class BasePageRequestActivityTest extends AppTest {
                 new Intent(RuntimeEnvironment.getApplication(), FindDetailedAct.class).putExtra("aid", "99"));
         PtrFrameLayout frame = act.findViewById(R.id.refresh_Painter);
         // the server's refusal is shown (for the activity and for its works page); the frame closes empty
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        waitUntil(() -> ShadowToast.shownToastCount() == 2);
         assertEquals("Activity not found", toast());
         closed(frame);
         assertEquals(0, count(act.findViewById(R.id.gv_find_detailed_works)));

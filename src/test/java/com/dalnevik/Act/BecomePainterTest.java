@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.dalnevik.Adapter.SetMySytleAdapter;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;

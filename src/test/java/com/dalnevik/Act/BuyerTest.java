@@ -18,7 +18,6 @@ import android.widget.Button;
 import com.dalnevik.AppTest;
 import com.dalnevik.JTakePhoto;
 
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,10 +43,6 @@ public abstract class BuyerTest extends AppTest {
     /** Lets the main looper's clock run on, for the work screens post with a delay (auto-refresh). */
     static void later(long ms) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Taps the ActionSheet button with this text. */

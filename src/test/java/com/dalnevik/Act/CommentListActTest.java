@@ -3,8 +3,6 @@ package com.dalnevik.Act;
 import static com.dalnevik.BasePageRequestActivityTest.count;
 import static com.dalnevik.BasePageRequestActivityTest.pull;
 import static com.dalnevik.BasePageRequestActivityTest.tapItem;
-import static com.dalnevik.BasePageRequestActivityTest.toast;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +36,7 @@ public class CommentListActTest extends AppTest {
         assertEquals("Painter work number 1", text(act, R.id.tv_work_style));
         assertEquals("¥100", text(act, R.id.tv_work_price));
         AdapterView<?> lv = act.findViewById(R.id.lv_comment);
-        waitFor(() -> count(lv) == 2);
+        waitUntil(() -> count(lv) == 2);
         // newest first
         assertEquals("Lovely work, thank you!", ((CommentListBean.ResultBean) lv.getAdapter().getItem(0)).getContent());
         pull(act.findViewById(R.id.rotate_header_list_33), false);
@@ -56,7 +54,7 @@ public class CommentListActTest extends AppTest {
     @Test
     public void noComments() {
         CommentListAct act = open("2");
-        waitFor(() -> act.findViewById(R.id.ll_no_comment_list).getVisibility() == View.VISIBLE);
+        waitUntil(() -> act.findViewById(R.id.ll_no_comment_list).getVisibility() == View.VISIBLE);
         assertEquals(0, count(act.findViewById(R.id.lv_comment)));
     }
 

@@ -3,8 +3,6 @@ package com.dalnevik.Act;
 import static com.dalnevik.BasePageRequestActivityTest.count;
 import static com.dalnevik.BasePageRequestActivityTest.pull;
 import static com.dalnevik.BasePageRequestActivityTest.tapItem;
-import static com.dalnevik.BasePageRequestActivityTest.toast;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -33,12 +31,12 @@ public class HomePageGroupActTest extends AppTest {
         assertEquals("Oil", text(act, R.id.ym_content_tool_bar_title));
         AdapterView<?> works = act.findViewById(R.id.homePage_mGridView);
         // the six oil works, best sellers first, without like counts
-        waitFor(() -> count(works) == 6);
+        waitUntil(() -> count(works) == 6);
         assertEquals("3", id(works, 0));
         assertEquals(View.GONE, works.getAdapter().getView(0, null, works).findViewById(R.id.proFrg_gv_ll).getVisibility());
         // most liked first, with the counts
         ((ViewGroup) ((ViewGroup) act.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(1).performClick();
-        waitFor(() -> count(works) == 6 && "11".equals(id(works, 0)));
+        waitUntil(() -> count(works) == 6 && "11".equals(id(works, 0)));
         View cell = works.getAdapter().getView(0, null, works);
         assertEquals("5", ((android.widget.TextView) cell.findViewById(R.id.proFrg_gv_tv_love)).getText().toString());
         // one page only: the next is empty

@@ -27,7 +27,7 @@ public class LoginActTest extends AccountBase {
         assertEquals("1", cached("id"));
         assertEquals("true", cached("isLogin"));
 
-        backTo(main, login);
+        back(main, login);
         PersonInfoAct info = next(main, PersonInfoAct.class);
         assertEquals("buyer", text(info, R.id.personCenter_tv_userName));
     }

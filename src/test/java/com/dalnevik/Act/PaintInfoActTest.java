@@ -4,8 +4,6 @@ import static com.dalnevik.BasePageRequestActivityTest.count;
 import static com.dalnevik.BasePageRequestActivityTest.ids;
 import static com.dalnevik.BasePageRequestActivityTest.pull;
 import static com.dalnevik.BasePageRequestActivityTest.tapItem;
-import static com.dalnevik.BasePageRequestActivityTest.toast;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,14 +28,14 @@ public class PaintInfoActTest extends AppTest {
     public static PaintInfoAct open(String sArtId) {
         PaintInfoAct act = start(PaintInfoAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), PaintInfoAct.class).putExtra("artid", sArtId));
-        waitFor(() -> !text(act, R.id.tv_paint_fans).isEmpty() && count(act.findViewById(R.id.gv_paint_work)) > 0);
+        waitUntil(() -> !text(act, R.id.tv_paint_fans).isEmpty() && count(act.findViewById(R.id.gv_paint_work)) > 0);
         return act;
     }
 
     private static List<String> myFollows() {
         MyFollowsAct fol = start(MyFollowsAct.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowsAct.class));
         AdapterView<?> lv = fol.findViewById(R.id.myfan_lv);
-        waitFor(() -> lv.getAdapter() != null);
+        waitUntil(() -> lv.getAdapter() != null);
         return ids(lv);
     }
 
@@ -67,11 +65,11 @@ public class PaintInfoActTest extends AppTest {
         PaintInfoAct act = open("2");
         assertEquals("Following", text(act, R.id.tv_add_focus));
         click(act, R.id.tv_add_focus);
-        waitFor(() -> "Unfollowed".equals(toast()));
+        waitUntil(() -> "Unfollowed".equals(toast()));
         assertEquals("Follow", text(act, R.id.tv_add_focus));
         assertEquals(Arrays.asList(), myFollows());
         click(act, R.id.tv_add_focus);
-        waitFor(() -> "Followed".equals(toast()));
+        waitUntil(() -> "Followed".equals(toast()));
         assertEquals("Following", text(act, R.id.tv_add_focus));
         assertEquals(Arrays.asList("2"), myFollows());
     }
@@ -85,7 +83,7 @@ public class PaintInfoActTest extends AppTest {
         login("buyer", "123456");
         shadowOf(act).receiveResult(toLogin, 20481, null);
         click(act, R.id.tv_add_focus);
-        waitFor(() -> "Followed".equals(toast()));
+        waitUntil(() -> "Followed".equals(toast()));
         assertEquals(",2,3,4", Backend.field("users", "1", "myguanzhu"));
         assertEquals("Following", text(act, R.id.tv_add_focus));
     }

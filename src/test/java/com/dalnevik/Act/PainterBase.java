@@ -9,60 +9,19 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.EditText;
 
 import com.dalnevik.AppTest;
 import com.dalnevik.JTakePhoto;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import android.os.Looper;
 
 import java.io.File;
-import java.time.Duration;
-import java.util.concurrent.Callable;
 import java.io.FileOutputStream;
 
 /** Helpers of the painter-side tests: results back to the caller, picking a picture, rows, toasts. */
 public abstract class PainterBase extends AppTest {
-
-    /** As AppTest's, but the looper's clock moves on too, so delayed posts (autoRefresh) run. */
-    public static void waitUntil(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (!condition.call()) {
-                if (System.currentTimeMillis() > end) {
-                    throw new AssertionError("timed out waiting");
-                }
-                Thread.sleep(10);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            }
-        } catch (AssertionError e) {
-            throw e;
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    public static void settle(long millis) {
-        for (long t = 0; t < millis; t += 50) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
-            }
-        }
-    }
-
-    /** Hands the finished child's result to the screen that started it for a result. */
-    static void back(Activity parent, Activity child) {
-        waitUntil(child::isFinishing);
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        settle(50);
-    }
 
     /** Taps the view that opens the camera/album sheet, chooses the album and picks a fresh picture. */
     static File pick(Activity act, int viewId) {
@@ -103,14 +62,6 @@ public abstract class PainterBase extends AppTest {
             }
         }
         return null;
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits until the list (ListView/GridView) shows n rows. */

@@ -1,8 +1,6 @@
 package com.dalnevik.Act;
 
 import static com.dalnevik.BasePageRequestActivityTest.ids;
-import static com.dalnevik.BasePageRequestActivityTest.toast;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +28,7 @@ public class ProductDetailActTest extends AppTest {
     static ProductDetailAct open(String sPid) {
         ProductDetailAct act = start(ProductDetailAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailAct.class).putExtra("pid", sPid));
-        waitFor(() -> !text(act, R.id.tv_product_name).isEmpty() && !text(act, R.id.tv_buy_known).isEmpty());
+        waitUntil(() -> !text(act, R.id.tv_product_name).isEmpty() && !text(act, R.id.tv_buy_known).isEmpty());
         return act;
     }
 
@@ -41,7 +39,7 @@ public class ProductDetailActTest extends AppTest {
     private static List<String> myCollection() {
         CollectionAct col = start(CollectionAct.class, new Intent(RuntimeEnvironment.getApplication(), CollectionAct.class));
         AdapterView<?> lv = col.findViewById(R.id.collection_lv_show);
-        waitFor(() -> lv.getAdapter() != null);
+        waitUntil(() -> lv.getAdapter() != null);
         return ids(lv);
     }
 
@@ -60,7 +58,7 @@ public class ProductDetailActTest extends AppTest {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(1700200000000L)),
                 text(act, R.id.tv_comment_day));
         assertEquals("Portraits are hand made; allow the delivery days shown.", text(act, R.id.tv_buy_known));
-        waitFor(() -> ((ImageView) act.findViewById(R.id.public_image)).getDrawable() != null
+        waitUntil(() -> ((ImageView) act.findViewById(R.id.public_image)).getDrawable() != null
                 && ((ImageView) act.findViewById(R.id.iv_store_background)).getDrawable() != null);
         // a guest's buy and chat ask for the login; the screen reads it back
         click(act, R.id.btn_draw_one);
@@ -80,12 +78,12 @@ public class ProductDetailActTest extends AppTest {
         ProductDetailAct act = open("2");
         assertEquals(R.mipmap.lovono, icon(act));
         click(act, R.id.love);
-        waitFor(() -> "Added to favourites".equals(toast()));
+        waitUntil(() -> "Added to favourites".equals(toast()));
         assertEquals(R.mipmap.loing, icon(act));
         assertEquals(",1,13,2", cached("myshou"));
         assertEquals("2", myCollection().get(0));
         click(act, R.id.love);
-        waitFor(() -> "Removed from favourites".equals(toast()));
+        waitUntil(() -> "Removed from favourites".equals(toast()));
         assertEquals(R.mipmap.lovono, icon(act));
         assertEquals(",1,13", Backend.field("users", "1", "myshou"));
         assertFalse(myCollection().contains("2"));
@@ -122,7 +120,7 @@ public class ProductDetailActTest extends AppTest {
         // a closed gallery's work is hidden
         ProductDetailAct closed = start(ProductDetailAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailAct.class).putExtra("pid", "21"));
-        waitFor(() -> "画馆已关闭".equals(toast()));
+        waitUntil(() -> "画馆已关闭".equals(toast()));
         assertTrue(closed.findViewById(R.id.sv_scroll).getVisibility() == View.INVISIBLE);
     }
 }

@@ -25,7 +25,7 @@ public class UpdateUserInfoActTest extends AccountBase {
         click(upd, SAVE);
         waitUntil(upd::isFinishing);
         assertEquals(769, shadowOf(upd).getResultCode());
-        backTo(from, upd);
+        back(from, upd);
     }
 
     @Test
@@ -43,7 +43,7 @@ public class UpdateUserInfoActTest extends AccountBase {
         ChooseJobAct job = next(enter, ChooseJobAct.class);
         click(job, R.id.chooseJob_designer);
         waitUntil(job::isFinishing);
-        backTo(enter, job);
+        back(enter, job);
         assertEquals(enter.getString(R.string.str_painter_designer), text(enter, R.id.personInfo_tv_job));
         assertEquals("5", Backend.field("users", "1", "cats"));
         assertEquals("5", cached("cats"));

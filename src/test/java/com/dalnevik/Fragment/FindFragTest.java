@@ -1,7 +1,6 @@
 package com.dalnevik.Fragment;
 
 import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -25,12 +24,12 @@ public class FindFragTest extends AppTest {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(main, R.id.main_tab_find);
         AdapterView<?> list = main.findViewById(R.id.findFrg_lv);
-        waitFor(() -> count(list) == 3);
+        waitUntil(() -> count(list) == 3);
         // newest activity first: 3 "Cartoon you"; the last is 1 "Spring portrait week"
         list.getAdapter().getView(2, null, list).findViewById(R.id.findFrg_lv_img).performClick();
         FindDetailedAct act = next(main, FindDetailedAct.class);
         AdapterView<?> works = act.findViewById(R.id.gv_find_detailed_works);
-        waitFor(() -> count(works) == 2 && !text(act, R.id.tv_find_detailed_name).isEmpty());
+        waitUntil(() -> count(works) == 2 && !text(act, R.id.tv_find_detailed_name).isEmpty());
         assertEquals("Spring portrait week", text(act, R.id.tv_find_detailed_name));
         assertEquals("20% off selected portraits", text(act, R.id.tv_find_detailed_content));
         // seed times 1700000000 - 2145830400, shown as local dates

@@ -2,8 +2,6 @@ package com.dalnevik.Fragment;
 
 import static com.dalnevik.BasePageRequestActivityTest.count;
 import static com.dalnevik.BasePageRequestActivityTest.pull;
-import static com.dalnevik.BasePageRequestActivityTest.toast;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -29,7 +27,7 @@ public class PainterFragTest extends AppTest {
         click(main, R.id.main_tab_painter);
         AdapterView<?> list = main.findViewById(R.id.painterFrg_lv);
         // all six painters, newest first, on one page
-        waitFor(() -> count(list) == 6);
+        waitUntil(() -> count(list) == 6);
         pull(main.findViewById(R.id.refresh_Painter), false);
         assertEquals("No more", toast());
         assertEquals(6, count(list));
@@ -38,7 +36,7 @@ public class PainterFragTest extends AppTest {
         View frag = main.getSupportFragmentManager().getFragments().get(1).getView();
         View tabs = ((ViewGroup) frag.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0);
         ((ViewGroup) tabs).getChildAt(1).performClick();
-        waitFor(() -> count(list) == 1);
+        waitUntil(() -> count(list) == 1);
         assertEquals("3", ((GetallfaceusersBean.ResultBean) list.getAdapter().getItem(0)).getId());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("cartoonist", ((android.widget.TextView) row.findViewById(R.id.painterFrgLv_tv_name)).getText().toString());

@@ -3,8 +3,6 @@ package com.dalnevik.Fragment;
 import static com.dalnevik.BasePageRequestActivityTest.count;
 import static com.dalnevik.BasePageRequestActivityTest.pull;
 import static com.dalnevik.BasePageRequestActivityTest.tapItem;
-import static com.dalnevik.BasePageRequestActivityTest.toast;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,16 +39,16 @@ public class PortraitFragTest extends AppTest {
         AdapterView<?> works = main.findViewById(R.id.proFrg_gv);
         AdapterView<?> cats = main.findViewById(R.id.proFrg_gv_kinds);
         ImageView slide = (ImageView) ((ViewGroup) main.findViewById(R.id.ym_banner)).getChildAt(0);
-        waitFor(() -> count(works) == 10 && count(cats) == 6 && slide.getDrawable() != null);
+        waitUntil(() -> count(works) == 10 && count(cats) == 6 && slide.getDrawable() != null);
         // best sellers first; the banner slides on after 10 s
         assertEquals("3", id(works, 0));
         Drawable first = slide.getDrawable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> slide.getDrawable() != first);
+        waitUntil(() -> slide.getDrawable() != first);
         // most liked first
         ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0);
         tabs.getChildAt(1).performClick();
-        waitFor(() -> count(works) == 10 && "12".equals(id(works, 0)));
+        waitUntil(() -> count(works) == 10 && "12".equals(id(works, 0)));
         PtrFrameLayout frame = main.findViewById(R.id.refresh_Protrait);
         pull(frame, false);
         assertEquals(20, count(works));
@@ -59,7 +57,7 @@ public class PortraitFragTest extends AppTest {
         pull(frame, false);
         assertEquals(main.getString(R.string.str_portrait_no_more), toast());
         pull(frame, true);
-        waitFor(() -> count(works) == 10);
+        waitUntil(() -> count(works) == 10);
         tapItem(cats, 1);
         HomePageGroupAct group = next(main, HomePageGroupAct.class);
         assertEquals("2", group.getIntent().getStringExtra("catid"));

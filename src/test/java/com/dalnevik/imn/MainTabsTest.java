@@ -1,7 +1,6 @@
 package com.dalnevik.imn;
 
 import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -38,10 +37,10 @@ public class MainTabsTest extends AppTest {
         assertEquals(PortraitFrag.class, shown(main));
         click(main, R.id.main_tab_painter);
         assertEquals(PainterFrag.class, shown(main));
-        waitFor(() -> count((AdapterView<?>) main.findViewById(R.id.painterFrg_lv)) == 6);
+        waitUntil(() -> count((AdapterView<?>) main.findViewById(R.id.painterFrg_lv)) == 6);
         click(main, R.id.main_tab_find);
         assertEquals(FindFrag.class, shown(main));
-        waitFor(() -> count((AdapterView<?>) main.findViewById(R.id.findFrg_lv)) == 3);
+        waitUntil(() -> count((AdapterView<?>) main.findViewById(R.id.findFrg_lv)) == 3);
         click(main, R.id.main_tab_home);
         assertEquals(PortraitFrag.class, shown(main));
         // the user tab: a guest is sent to the login
