@@ -505,7 +505,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
 
                 break;
             case R.id.love:
-                // When not logged in, tapping the heart does nothing.
+                // When not logged in, the login screen opens, as for chat and buy.
                 if (isLogin) {
                     hudShow(null, null);
                     // "0" is sent when the product is already a favourite and "1" when it is not.
@@ -518,6 +518,8 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, 4119)
                                 .execute(sUid, sPid,"1");
                     }
+                }else{
+                    launchIntentRight(new Intent(ProductDetailAct.this, LoginAct.class), true, 1281);
                 }
 
                 break;

@@ -60,10 +60,12 @@ public class ProductDetailActTest extends AppTest {
         assertEquals("Portraits are hand made; allow the delivery days shown.", text(act, R.id.tv_buy_known));
         waitUntil(() -> ((ImageView) act.findViewById(R.id.public_image)).getDrawable() != null
                 && ((ImageView) act.findViewById(R.id.iv_store_background)).getDrawable() != null);
-        // a guest's buy and chat ask for the login; the screen reads it back
+        // a guest's buy, heart and chat ask for the login; the screen reads it back
         click(act, R.id.btn_draw_one);
         Intent toLogin = shadowOf(act).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), toLogin.getComponent().getClassName());
+        click(act, R.id.love);
+        next(act, LoginAct.class);
         click(act, R.id.news);
         next(act, LoginAct.class);
         login("buyer", "123456");
@@ -103,11 +105,7 @@ public class ProductDetailActTest extends AppTest {
 
     @Test
     public void refusedTaps() {
-        // a guest's heart does nothing
         ProductDetailAct act = open("4");
-        click(act, R.id.love);
-        assertNull(shadowOf(act).getNextStartedActivity());
-        assertEquals(",1,13", Backend.field("users", "1", "myshou"));
         // no activity: the plain price
         assertEquals("¥100", text(act, R.id.tv_product_price));
         assertEquals(View.GONE, act.findViewById(R.id.tv_product_disprice).getVisibility());
