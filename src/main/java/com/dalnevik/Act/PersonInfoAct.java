@@ -21,6 +21,7 @@ import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
 import com.jph.takephoto.model.TResult;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.utils.YMCxt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -137,7 +138,13 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
         if (bitmap != null) {
             m_ivHead.setImageBitmap(bitmap);
         } else if (!TextUtils.isEmpty(sPortrait)) {
-            ImageLoader.getInstance().displayImage(sPortrait, m_ivHead);
+            // The loaded portrait is cached as the bitmap that PicGalleryAct and EnterAct show.
+            ImageLoader.getInstance().displayImage(sPortrait, m_ivHead, new SimpleImageLoadingListener() {
+                @Override
+                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                    myACache.put(YMCxt.JsonKey.Bitmap, loadedImage);
+                }
+            });
         }
         // Unregistered in onYMActivityDestroy; onEvent gets the picture picked in JTakePhoto.
         EventBus.getDefault().register(this);

@@ -40,6 +40,8 @@ import com.utils.YMCxt;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
+import java.util.regex.Pattern;
+
 /**
  * Product detail screen: loads one product by the "pid" extra, shows price, painter and buyer
  * comment, then loads the buying tips, and handles favourite, chat, comment list and buy actions.
@@ -385,14 +387,16 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     // leaves IsZan and the icon as they were.
                     if (result.statu == 1) {
                         YMApp.showToast(this,result.sResult);
+                        // The cached list is read again, as another work page may have changed it.
+                        sZan = myACache.getAsString("myshou");
                         if(IsZan)
                         {
                             IsZan = false;
                             love.setImageResource(R.mipmap.lovono);
                             // sZan is a comma-joined id list in which each id is stored with a
-                            // leading comma. Removing ",pid" drops this product, and the cache is
-                            // rewritten to match.
-                            sZan = sZan.replace ( "," + sPid,  "" );
+                            // leading comma. Removing ",pid" where the next comma or the end
+                            // follows drops this product only, and the cache is rewritten to match.
+                            sZan = sZan.replaceAll("," + Pattern.quote(sPid) + "(?=,|$)", "");
                             myACache.put("myshou",sZan);
 
                         }else
@@ -505,7 +509,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
 
                 break;
             case R.id.love:
-                // When not logged in, the login screen opens, as for chat and buy.
+                // When not logged in, tapping the heart does nothing.
                 if (isLogin) {
                     hudShow(null, null);
                     // "0" is sent when the product is already a favourite and "1" when it is not.
@@ -518,8 +522,6 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, 4119)
                                 .execute(sUid, sPid,"1");
                     }
-                }else{
-                    launchIntentRight(new Intent(ProductDetailAct.this, LoginAct.class), true, 1281);
                 }
 
                 break;

@@ -83,6 +83,15 @@ public class PersonInfoActTest extends AccountBase {
     }
 
     @Test
+    public void galleryShowsTheLoginPortrait() {
+        login("painter", "123456");
+        PersonInfoAct info = open();
+        waitUntil(() -> shown(info, R.id.personCenter_iv_head).getWidth() == 64);
+        click(info, R.id.personCenter_tv_painter);
+        assertEquals(64, shown(next(info, PicGalleryAct.class), R.id.picgallery_head).getWidth());
+    }
+
+    @Test
     public void eachRowOpensItsScreen() {
         login("buyer", "123456");
         PersonInfoAct info = open();

@@ -19,6 +19,7 @@ import com.dalnevik.imn.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -60,12 +61,10 @@ public class ProductDetailActTest extends AppTest {
         assertEquals("Portraits are hand made; allow the delivery days shown.", text(act, R.id.tv_buy_known));
         waitUntil(() -> ((ImageView) act.findViewById(R.id.public_image)).getDrawable() != null
                 && ((ImageView) act.findViewById(R.id.iv_store_background)).getDrawable() != null);
-        // a guest's buy, heart and chat ask for the login; the screen reads it back
+        // a guest's buy and chat ask for the login; the screen reads it back
         click(act, R.id.btn_draw_one);
         Intent toLogin = shadowOf(act).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), toLogin.getComponent().getClassName());
-        click(act, R.id.love);
-        next(act, LoginAct.class);
         click(act, R.id.news);
         next(act, LoginAct.class);
         login("buyer", "123456");
@@ -89,6 +88,26 @@ public class ProductDetailActTest extends AppTest {
         assertEquals(R.mipmap.lovono, icon(act));
         assertEquals(",1,13", Backend.field("users", "1", "myshou"));
         assertFalse(myCollection().contains("2"));
+    }
+
+    @Test
+    public void favouritesChangedOnTwoPages() {
+        login("buyer", "123456");
+        ProductDetailAct first = open("13");
+        assertEquals(R.mipmap.loing, icon(first));
+        ProductDetailAct second = open("11");
+        click(second, R.id.love);
+        waitUntil(() -> "Added to favourites".equals(toast()));
+        // the page opened first removes 13 from the list as it is now, keeping 11
+        click(first, R.id.love);
+        waitUntil(() -> "Removed from favourites".equals(toast()));
+        assertEquals(",1,11", cached("myshou"));
+        // removing 1 leaves 11
+        ShadowToast.reset();
+        click(open("1"), R.id.love);
+        waitUntil(() -> "Removed from favourites".equals(toast()));
+        assertEquals(",11", cached("myshou"));
+        assertEquals(R.mipmap.loing, icon(open("11")));
     }
 
     @Test
