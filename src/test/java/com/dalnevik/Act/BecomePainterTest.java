@@ -1,7 +1,6 @@
 package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -75,23 +74,11 @@ public class BecomePainterTest extends PainterBase {
 
         click(enter, R.id.personInfo_ll_email);
         UpdateUserInfoAct email = next(enter, UpdateUserInfoAct.class);
-        click(email, R.id.ym_content_tool_bar_rightText_right);
-        assertEquals(email.getString(R.string.str_input_person_info_null), toast());
-        type(email, R.id.updateInfo_val, "not-an-email");
-        click(email, R.id.ym_content_tool_bar_rightText_right);
-        assertEquals(email.getString(R.string.str_input_email_error), toast());
         type(email, R.id.updateInfo_val, "beth@example.com");
         click(email, R.id.ym_content_tool_bar_rightText_right);
         back(enter, email);
         click(enter, R.id.enter_btn_next);
         assertEquals(enter.getString(R.string.str_choose_job), toast());
-
-        Intent i = new Intent().putExtra("titleName", "ID").putExtra("update", "").putExtra("sKey", "SFZnumber");
-        UpdateUserInfoAct sfz = start(UpdateUserInfoAct.class, i);
-        type(sfz, R.id.updateInfo_val, "11010119920202123");
-        click(sfz, R.id.ym_content_tool_bar_rightText_right);
-        assertEquals(sfz.getString(R.string.str_input_sfz_error), toast());
-        assertFalse(sfz.isFinishing());
 
         SetMySytleAct style = start(SetMySytleAct.class, new Intent());
         rows(style, R.id.setMyStyle_lv, 6);

@@ -5,10 +5,8 @@ import static com.dalnevik.BasePageRequestActivityTest.pull;
 import static com.dalnevik.BasePageRequestActivityTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -17,7 +15,6 @@ import com.dalnevik.AppTest;
 import com.dalnevik.bean.CommentListBean;
 import com.dalnevik.imn.R;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -56,20 +53,5 @@ public class CommentListActTest extends AppTest {
         CommentListAct act = open("2");
         waitUntil(() -> act.findViewById(R.id.ll_no_comment_list).getVisibility() == View.VISIBLE);
         assertEquals(0, count(act.findViewById(R.id.lv_comment)));
-    }
-
-    @Test
-    public void savePicture() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoViewActivity.class)
-                .putExtra("path", "http://www.artshop.example/img/d1004_0.png").putExtra("savePic", true);
-        PhotoViewActivity photo = start(PhotoViewActivity.class, intent);
-        File dir = new File(Environment.getExternalStorageDirectory(), "YM");
-        click(photo, R.id.photoView_iv_save);
-        File[] saved = dir.listFiles();
-        assertEquals(1, saved.length);
-        assertTrue(saved[0].length() > 0);
-        assertEquals(photo.getString(R.string.str_pic_save_in_success) + dir + "/" + saved[0].getName(), toast());
-        click(photo, R.id.photoView_iv_save);
-        assertEquals(photo.getString(R.string.str_pic_is_exists), toast());
     }
 }

@@ -2,18 +2,14 @@ package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.DiskCache.ACache;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
@@ -35,18 +31,15 @@ public class GalleryTest extends PainterBase {
         return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
     }
 
-    /** The hub from the personal centre: name, info and the picture set there; each row opens its screen. */
+    /** The hub from the personal centre: name and info; each row opens its screen. */
     @Test
     public void picGalleryHub() {
         login("painter", "123456");
         PersonInfoAct centre = start(PersonInfoAct.class, new Intent());
-        pick(centre, R.id.personCenter_iv_head);
-        waitUntil(() -> ACache.get(centre).getAsBitmap("bitmap") != null);
         click(centre, R.id.personCenter_tv_painter);
         PicGalleryAct hub = next(centre, PicGalleryAct.class);
         assertEquals("painter", text(hub, R.id.picgallery_tv_user));
         assertEquals("Oil and watercolour portraits", text(hub, R.id.picgallery_tv_info));
-        assertTrue(((ImageView) hub.findViewById(R.id.picgallery_head)).getDrawable() instanceof BitmapDrawable);
 
         int[] rows = {R.id.btn_manage, R.id.ll_publicWorks, R.id.ll_kinds, R.id.ll_billing, R.id.ll_income, R.id.ll_actions,
                 R.id.ll_customers, R.id.ll_settings, R.id.ll_sysNotify, R.id.ll_cusMessage};

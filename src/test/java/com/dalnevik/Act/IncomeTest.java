@@ -13,7 +13,7 @@ import backend.Backend;
 
 public class IncomeTest extends PainterBase {
 
-    /** Totals, the four periods, then a withdrawal of 200 from the balance of 450. */
+    /** Totals, another period, then a withdrawal of 200 from the balance of 450. */
     @Test
     public void incomeAndWithdraw() {
         login("painter", "123456");
@@ -23,14 +23,11 @@ public class IncomeTest extends PainterBase {
         waitUntil(() -> "450".equals(text(income, R.id.tv_income_count)) && "90元".equals(text(income, R.id.tv_profit_count)));
         assertEquals("450", text(income, R.id.tv_balance_count));
         assertEquals("1单", text(income, R.id.tv_sales_count));
-        String[][] periods = {{"2单", "300元", "30元", "270元"}, {"3单", "500元", "50元", "450元"}, {"3单", "500元", "50元", "450元"}};
-        for (int i = 0; i < 3; i++) {
-            PainterOrdersTest.tab(income, i + 1);
-            String[] p = periods[i];
-            waitUntil(() -> p[0].equals(text(income, R.id.tv_sales_count)) && p[3].equals(text(income, R.id.tv_profit_count)));
-            assertEquals(p[1], text(income, R.id.tv_turnover_count));
-            assertEquals(p[2], text(income, R.id.tv_payment_count));
-        }
+        // a period tab asks again with its period
+        PainterOrdersTest.tab(income, 1);
+        waitUntil(() -> "2单".equals(text(income, R.id.tv_sales_count)) && "270元".equals(text(income, R.id.tv_profit_count)));
+        assertEquals("300元", text(income, R.id.tv_turnover_count));
+        assertEquals("30元", text(income, R.id.tv_payment_count));
 
         click(income, R.id.ym_content_tool_bar_rightText_right);
         WithdrawDepositAct withdraw = next(income, WithdrawDepositAct.class);

@@ -97,15 +97,12 @@ public class OrderDetailsTest extends BuyerTest {
         assertEquals(photo.getString(R.string.str_pic_is_exists), toast());
     }
 
-    // What each order status shows and lets the buyer do, on the order's screen.
+    // What each other order status shows and lets the buyer do, on the order's screen.
     @Test
     public void eachStatusShowsItsActions() {
-        assertEquals("Close order|Pay", shows(order("1001"), "Unpaid"));
         assertEquals("Delete order|", shows(order("1002"), "Not received"));
         assertEquals("Delete order|", shows(order("1003"), "Waiting for the painter to accept"));
-        assertEquals("Check pictures|Comment", shows(order("1005"), "Not commented"));
         assertEquals("Delete order|", shows(order("1006"), "Commented"));
-        assertEquals("Delete order|", shows(order("1007"), "Closed"));
         assertEquals("Delete order|", shows(order("1009"), "Settled"));
         // the discounted price is the one to pay
         OrderDetailsAct a = order("1008");

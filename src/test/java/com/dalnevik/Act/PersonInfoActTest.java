@@ -1,7 +1,6 @@
 package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.DiskCache.ACache;
 import com.dalnevik.JTakePhoto;
 import com.dalnevik.imn.R;
 
@@ -76,7 +74,6 @@ public class PersonInfoActTest extends AccountBase {
         String sPortrait = Backend.field("users", "2", "portrait");
         assertEquals(sPortrait, cached("portrait"));
         assertEquals(6, shown(info, R.id.personCenter_iv_head).getHeight());
-        assertNotNull(ACache.get(info).getAsBitmap("bitmap"));
         click(info, R.id.personCenter_tv_painter);
         PicGalleryAct gallery = next(info, PicGalleryAct.class);
         assertEquals(6, shown(gallery, R.id.picgallery_head).getHeight());

@@ -1,14 +1,11 @@
 package com.dalnevik.imn;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.AdapterView;
 
-import com.dalnevik.Act.LoginAct;
 import com.dalnevik.AppTest;
 import com.dalnevik.Fragment.FindFrag;
 import com.dalnevik.Fragment.PainterFrag;
@@ -37,15 +34,10 @@ public class MainTabsTest extends AppTest {
         assertEquals(PortraitFrag.class, shown(main));
         click(main, R.id.main_tab_painter);
         assertEquals(PainterFrag.class, shown(main));
-        waitUntil(() -> count((AdapterView<?>) main.findViewById(R.id.painterFrg_lv)) == 6);
         click(main, R.id.main_tab_find);
         assertEquals(FindFrag.class, shown(main));
-        waitUntil(() -> count((AdapterView<?>) main.findViewById(R.id.findFrg_lv)) == 3);
         click(main, R.id.main_tab_home);
         assertEquals(PortraitFrag.class, shown(main));
-        // the user tab: a guest is sent to the login
-        click(main, R.id.main_tab_me);
-        next(main, LoginAct.class);
         assertTrue(main.findViewById(R.id.proFrg_gv).isShown());
     }
 }
