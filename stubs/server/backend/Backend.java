@@ -44,12 +44,6 @@ public final class Backend {
     private Backend() {
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        System.out.println("backend: listening on 127.0.0.1:80");
-        Thread.currentThread().join();
-    }
-
     /** Starts the server once (daemon threads) on fresh seed data if none is loaded yet. */
     public static synchronized void start() {
         if (m_server != null) {
@@ -131,19 +125,9 @@ public final class Backend {
         return m_codes.get(phone);
     }
 
+    /** Maven runs the tests from the project's folder. */
     private static java.nio.file.Path seedFile() {
-        String dir = System.getProperty("backend.dir");
-        File f = new File(dir != null ? dir : "stubs/server/backend", "seed.json");
-        if (!f.exists()) {
-            // Run from elsewhere: look beside the compiled classes' project (target/test-classes -> stubs/server/backend).
-            try {
-                File base = new File(Backend.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-                f = new File(base, "../../stubs/server/backend/seed.json");
-            } catch (Exception ignored) {
-                // keep the first guess, the read reports it
-            }
-        }
-        return f.toPath();
+        return new File("stubs/server/backend/seed.json").toPath();
     }
 
     /** Keeps an uploaded file and returns its absolute URL. */
@@ -178,7 +162,7 @@ public final class Backend {
                 }
                 type = path.endsWith(".png") ? "image/png" : "image/jpeg";
             } else {
-                Actions.Req r = parse(ex, path);
+                Actions.Req r = parse(ex);
                 JsonObject rsp;
                 synchronized (Backend.class) {
                     rsp = Actions.run(r);
@@ -211,7 +195,7 @@ public final class Backend {
     }
 
     /** Reads query and body: urlencoded form, multipart form, or a raw body taken as the file "pic". */
-    private static Actions.Req parse(HttpExchange ex, String path) throws IOException {
+    private static Actions.Req parse(HttpExchange ex) throws IOException {
         Actions.Req r = new Actions.Req();
         form(r, ex.getRequestURI().getRawQuery());
         byte[] body;
@@ -226,9 +210,6 @@ public final class Backend {
             form(r, new String(body, StandardCharsets.UTF_8));
         } else if (body.length > 0) {
             r.files.put("pic", body);
-        }
-        if (r.get("a").isEmpty()) {
-            r.p.put("a", path.substring(path.lastIndexOf('/') + 1));
         }
         return r;
     }

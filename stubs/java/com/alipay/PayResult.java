@@ -1,26 +1,26 @@
-// Reads the answer map of Alipay's PayTask.payV2 (resultStatus, result); the app's own small parser.
+// Stand-in for the Alipay demo's PayResult: reads the answer map of PayTask.payV2 (resultStatus, result); not the real SDK.
 package com.alipay;
 
 import java.util.Map;
 
 public class PayResult {
 
-    private String sResultStatus;
-    private String sResult;
+    private String m_sResultStatus;
+    private String m_sResult;
 
     public PayResult(Map<String, String> rawResult) {
-        sResultStatus = rawResult.get("resultStatus");
-        sResult = rawResult.get("result");
+        m_sResultStatus = rawResult.get("resultStatus");
+        m_sResult = rawResult.get("result");
     }
 
     /**
      * "9000" means paid.
      */
     public String getResultStatus() {
-        return sResultStatus;
+        return m_sResultStatus;
     }
 
     public String getResult() {
-        return sResult;
+        return m_sResult;
     }
 }

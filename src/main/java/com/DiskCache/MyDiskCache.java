@@ -2,7 +2,8 @@ package com.DiskCache;
 
 import android.content.Context;
 
-import java.io.ByteArrayOutputStream;
+import com.utils.Tool;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -56,18 +57,15 @@ public class MyDiskCache {
     }
 
     public static class Transformation {
+        // readTextFromStream ends each line with a newline, which the JSON read from it ignores.
         public static String InputStreamToString(InputStream in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
+            String sText = Tool.readTextFromStream(in);
             try {
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
                 in.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            return out.toString();
+            return sText;
         }
     }
 }

@@ -79,7 +79,7 @@ public class ActionSheet extends Fragment implements View.OnClickListener {
         dismiss();
     }
 
-    public void dismiss() {
+    private void dismiss() {
         if (m_bDismissed) {
             return;
         }

@@ -39,7 +39,7 @@ public abstract class BasePageRequest extends YMBaseFragment {
     protected List<Object> listData = new ArrayList<>();
 
     private Context m_context;
-    private int m_nPage = 1;
+    private int m_page = 1;
 
     /**
      * Parses one reply; null counts as no rows.
@@ -66,7 +66,7 @@ public abstract class BasePageRequest extends YMBaseFragment {
     }
 
     public void onLoadMore() {
-        postPage(m_nPage + 1);
+        postPage(m_page + 1);
     }
 
     // Page 1 replaces the rows; a later page is appended, or shows nomore when empty.
@@ -91,14 +91,14 @@ public abstract class BasePageRequest extends YMBaseFragment {
                     rows = new ArrayList<>();
                 }
                 if (nPage == 1) {
-                    m_nPage = 1;
+                    m_page = 1;
                     listData.clear();
                     listData.addAll(rows);
                     initAdapter(listData);
                 } else if (rows.isEmpty()) {
                     YMApp.showToast(m_context, nomore);
                 } else {
-                    m_nPage = nPage;
+                    m_page = nPage;
                     listData.addAll(rows);
                     notifyDataSetChanged();
                 }

@@ -53,7 +53,7 @@ public abstract class BasePageRequestActivity extends YMBaseFragmentActivity {
     protected DisplayImageOptions options = DisplayImageOptions.createSimple();
 
     private Context m_context;
-    private int m_nPage = 1;
+    private int m_page = 1;
 
     /**
      * Parses one reply; null counts as no rows.
@@ -80,7 +80,7 @@ public abstract class BasePageRequestActivity extends YMBaseFragmentActivity {
     }
 
     public void onLoadMore() {
-        postPage(m_nPage + 1);
+        postPage(m_page + 1);
     }
 
     /**
@@ -113,14 +113,14 @@ public abstract class BasePageRequestActivity extends YMBaseFragmentActivity {
                     rows = new ArrayList<>();
                 }
                 if (nPage == 1) {
-                    m_nPage = 1;
+                    m_page = 1;
                     listData.clear();
                     listData.addAll(rows);
                     initAdapter(listData);
                 } else if (rows.isEmpty()) {
                     YMApp.showToast(m_context, nomore);
                 } else {
-                    m_nPage = nPage;
+                    m_page = nPage;
                     listData.addAll(rows);
                     notifyDataSetChanged();
                 }

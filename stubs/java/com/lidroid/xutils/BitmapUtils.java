@@ -6,7 +6,6 @@ import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class BitmapUtils {
 
@@ -19,10 +18,8 @@ public class BitmapUtils {
     private ImageLoader m_loader;
 
     public BitmapUtils(Context context) {
+        // YMApp has set the loader up.
         m_loader = ImageLoader.getInstance();
-        if (!m_loader.isInited()) {
-            m_loader.init(ImageLoaderConfiguration.createDefault(context.getApplicationContext()));
-        }
     }
 
     /**

@@ -1,15 +1,11 @@
 // Stand-in for RongCloud IMKit's RongIM: no chat server; startPrivateChat opens the app's own conversation screen; not the real SDK.
 package io.rong.imkit;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
 import io.rong.imlib.RongIMClient;
-import io.rong.imlib.model.Conversation;
-
-import java.util.Locale;
 
 public class RongIM {
 
@@ -26,22 +22,15 @@ public class RongIM {
     }
 
     /**
-     * Fires rong://<package>/conversation/private?targetId=..&title=.., which the app's
-     * ConversationAct catches.
+     * Fires rong://<package>/conversation/private?targetId=.., which the app's ConversationAct
+     * catches. The callers pass an Activity and no title.
      */
     public void startPrivateChat(Context context, String sTargetUserId, String sTitle) {
-        Uri.Builder builder = new Uri.Builder().scheme("rong").authority(context.getPackageName())
-                .appendPath("conversation")
-                .appendPath(Conversation.ConversationType.PRIVATE.name().toLowerCase(Locale.US))
-                .appendQueryParameter("targetId", sTargetUserId);
-        if (sTitle != null) {
-            builder.appendQueryParameter("title", sTitle);
-        }
-        Intent intent = new Intent(Intent.ACTION_VIEW, builder.build());
+        Uri uri = new Uri.Builder().scheme("rong").authority(context.getPackageName())
+                .appendPath("conversation").appendPath("private")
+                .appendQueryParameter("targetId", sTargetUserId).build();
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage(context.getPackageName());
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
         context.startActivity(intent);
     }
 }

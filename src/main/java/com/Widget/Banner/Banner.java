@@ -17,18 +17,18 @@ public class Banner extends FrameLayout {
     private final ImageView m_image;
     private List<?> m_images = new ArrayList<>();
     private ImageLoaderInterface m_loader;
-    private int m_nDelayTime = 2000;
-    private int m_nCurrent;
+    private int m_delayTime = 2000;
+    private int m_current;
     private boolean m_bAutoPlay;
 
     private final Runnable m_next = new Runnable() {
         @Override
         public void run() {
             if (m_images.size() > 1) {
-                m_nCurrent = (m_nCurrent + 1) % m_images.size();
+                m_current = (m_current + 1) % m_images.size();
                 show();
             }
-            postDelayed(this, m_nDelayTime);
+            postDelayed(this, m_delayTime);
         }
     };
 
@@ -40,7 +40,7 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setDelayTime(int delayTime) {
-        m_nDelayTime = delayTime;
+        m_delayTime = delayTime;
         return this;
     }
 
@@ -58,7 +58,7 @@ public class Banner extends FrameLayout {
      * Shows the first image and restarts the timer if auto play is on.
      */
     public Banner start() {
-        m_nCurrent = 0;
+        m_current = 0;
         show();
         if (m_bAutoPlay) {
             startAutoPlay();
@@ -69,7 +69,7 @@ public class Banner extends FrameLayout {
     public void startAutoPlay() {
         m_bAutoPlay = true;
         removeCallbacks(m_next);
-        postDelayed(m_next, m_nDelayTime);
+        postDelayed(m_next, m_delayTime);
     }
 
     public void stopAutoPlay() {
@@ -78,8 +78,8 @@ public class Banner extends FrameLayout {
     }
 
     private void show() {
-        if (m_loader != null && m_nCurrent < m_images.size()) {
-            m_loader.displayImage(getContext(), m_images.get(m_nCurrent), m_image);
+        if (m_loader != null && m_current < m_images.size()) {
+            m_loader.displayImage(getContext(), m_images.get(m_current), m_image);
         }
     }
 }

@@ -7,11 +7,11 @@ import android.content.Context;
  */
 public class ColorBar {
 
-    final int m_nColor;
-    final int m_nHeight;
+    final int m_color;
+    final int m_height;
 
     public ColorBar(Context context, int color, int height) {
-        m_nColor = color;
-        m_nHeight = height;
+        m_color = color;
+        m_height = height;
     }
 }

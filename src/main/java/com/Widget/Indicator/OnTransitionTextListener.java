@@ -8,29 +8,27 @@ import android.widget.TextView;
  */
 public class OnTransitionTextListener {
 
-    private int m_nSelectColor;
-    private int m_nUnSelectColor;
-    private float m_fSelectSize;
-    private float m_fUnSelectSize;
+    private int m_selectColor;
+    private int m_unSelectColor;
+    private float m_selectSize;
+    private float m_unSelectSize;
 
     public OnTransitionTextListener setColor(int selectColor, int unSelectColor) {
-        m_nSelectColor = selectColor;
-        m_nUnSelectColor = unSelectColor;
+        m_selectColor = selectColor;
+        m_unSelectColor = unSelectColor;
         return this;
     }
 
     public OnTransitionTextListener setSize(float selectSize, float unSelectSize) {
-        m_fSelectSize = selectSize;
-        m_fUnSelectSize = unSelectSize;
+        m_selectSize = selectSize;
+        m_unSelectSize = unSelectSize;
         return this;
     }
 
     // The tab views are TextViews.
     void onTransition(View tab, boolean bSelected) {
         TextView text = (TextView) tab;
-        text.setTextColor(bSelected ? m_nSelectColor : m_nUnSelectColor);
-        if (m_fSelectSize > 0) {
-            text.setTextSize(bSelected ? m_fSelectSize : m_fUnSelectSize);
-        }
+        text.setTextColor(bSelected ? m_selectColor : m_unSelectColor);
+        text.setTextSize(bSelected ? m_selectSize : m_unSelectSize);
     }
 }

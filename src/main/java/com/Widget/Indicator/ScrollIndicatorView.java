@@ -19,7 +19,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     private ColorBar m_bar;
     private OnTransitionTextListener m_transition;
     private OnItemSelectedListener m_listener;
-    private int m_nSelected;
+    private int m_selected;
 
     public ScrollIndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,7 +37,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int nPre = m_nSelected;
+                    int nPre = m_selected;
                     setCurrentItem(nPosition, true);
                     if (m_listener != null) {
                         m_listener.onItemSelected(v, nPosition, nPre);
@@ -46,7 +46,7 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
             });
             m_tabs.addView(tab);
         }
-        setCurrentItem(m_nSelected, false);
+        setCurrentItem(m_selected, false);
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     @Override
     public void setOnTransitionListener(OnTransitionTextListener listener) {
         m_transition = listener;
-        setCurrentItem(m_nSelected, false);
+        setCurrentItem(m_selected, false);
     }
 
     @Override
     public void setCurrentItem(int item, boolean anim) {
-        m_nSelected = item;
+        m_selected = item;
         for (int i = 0; i < m_tabs.getChildCount(); i++) {
             View tab = m_tabs.getChildAt(i);
             tab.setSelected(i == item);
@@ -82,10 +82,10 @@ public class ScrollIndicatorView extends HorizontalScrollView implements Indicat
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        View tab = m_tabs.getChildAt(m_nSelected);
+        View tab = m_tabs.getChildAt(m_selected);
         if (m_bar != null && tab != null) {
-            m_paint.setColor(m_bar.m_nColor);
-            canvas.drawRect(tab.getLeft(), getHeight() - m_bar.m_nHeight, tab.getRight(), getHeight(), m_paint);
+            m_paint.setColor(m_bar.m_color);
+            canvas.drawRect(tab.getLeft(), getHeight() - m_bar.m_height, tab.getRight(), getHeight(), m_paint);
         }
     }
 }

@@ -15,12 +15,9 @@ import com.dalnevik.YMApp;
 import com.dalnevik.bean.OrderInfoBean;
 import com.dalnevik.imn.R;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.utils.GetAttrStatusUtil;
 import com.utils.YMCxt;
-
-import java.lang.reflect.Modifier;
 
 /**
  * One order as the painter sees it, with the painter's action for its state: change the price
@@ -175,9 +172,7 @@ public class ArtistOrderDetailsAct extends YMBaseFragmentActivity {
             case -1:
                 GetOrderInfoResult result = (GetOrderInfoResult) msg.obj;
                 if (result.statu == 1) {
-                    GsonBuilder builder = new GsonBuilder();
-                    builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
-                    infoBean = builder.create().fromJson(result.sResult, OrderInfoBean.class);
+                    infoBean = new Gson().fromJson(result.sResult, OrderInfoBean.class);
                     showOrder();
                 } else if (result.statu == -1) {
                     YMApp.showToast(this, result.sMsg);

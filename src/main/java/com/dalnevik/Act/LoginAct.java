@@ -96,43 +96,29 @@ public class LoginAct extends YMBaseFragmentActivity {
     }
 
     /**
-     * Every field of the user under its YMUserInfo.JsonKey name; "password" keeps the password as
-     * typed (WithdrawDepositAct compares the typed one with it).
+     * The fields of the user that the screens read, under their YMUserInfo.JsonKey names; "password"
+     * keeps the password as typed (WithdrawDepositAct compares the typed one with it).
      */
     private void cacheUser(YMUserInfo user) {
         ACache cache = ACache.get(this);
         cache.put(YMUserInfo.JsonKey.IsLogin, "true");
         cache.put(YMUserInfo.JsonKey.PWD, sPwd);
         cache.put(YMUserInfo.JsonKey.UserName, user.sUserName);
-        cache.put(YMUserInfo.JsonKey.MyFans, user.sMyfans);
-        cache.put(YMUserInfo.JsonKey.GZCount, user.sGuanzhucount);
-        cache.put(YMUserInfo.JsonKey.CatsName, user.sCatsname);
-        cache.put(YMUserInfo.JsonKey.MsgCount, user.sMsgcount);
-        cache.put(YMUserInfo.JsonKey.TargetId, user.sTargetID);
         cache.put(YMUserInfo.JsonKey.TrueName, user.sTruename);
         cache.put(YMUserInfo.JsonKey.Tel, user.sTel);
-        cache.put(YMUserInfo.JsonKey.SysMsgCount, user.sSysmsgcount);
         cache.put(YMUserInfo.JsonKey.MyShou, user.sMyshou);
         cache.put(YMUserInfo.JsonKey.Info, user.sInfo);
         cache.put(YMUserInfo.JsonKey.Cats, user.sCats);
         cache.put(YMUserInfo.JsonKey.Id, user.sId);
-        cache.put(YMUserInfo.JsonKey.Balance, user.sBalance);
-        cache.put(YMUserInfo.JsonKey.Wecha, user.sWecha);
-        cache.put(YMUserInfo.JsonKey.Token, user.sToken);
-        cache.put(YMUserInfo.JsonKey.QQ, user.sQQ);
         cache.put(YMUserInfo.JsonKey.zfbacCount, user.sZfbaccount);
         cache.put(YMUserInfo.JsonKey.Isstatus, user.sIsstatus);
         cache.put(YMUserInfo.JsonKey.MyGZ, user.sMyguanzhu);
         cache.put(YMUserInfo.JsonKey.RToken, user.sRtoken);
         cache.put(YMUserInfo.JsonKey.RegId, user.sRegistrationID);
-        cache.put(YMUserInfo.JsonKey.MyFansCount, user.sMyfanscount);
         cache.put(YMUserInfo.JsonKey.Portrait, user.sPortrait);
-        cache.put(YMUserInfo.JsonKey.WechaName, user.sWechaname);
-        cache.put(YMUserInfo.JsonKey.Regtime, user.sRegtime);
         cache.put(YMUserInfo.JsonKey.IsClose, user.sIsclose);
         cache.put(YMUserInfo.JsonKey.AlertMsg, user.sAlertmsg);
         cache.put(YMUserInfo.JsonKey.Address, user.sAddress);
-        cache.put(YMUserInfo.JsonKey.MyCarcnt, user.sMycarcnt);
         cache.put(YMUserInfo.JsonKey.SFZnumber, user.sSFZnumber);
     }
 

@@ -40,8 +40,6 @@ import com.utils.YMCxt;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 
-import java.util.regex.Pattern;
-
 /**
  * Product detail screen: loads one product by the "pid" extra, shows price, painter and buyer
  * comment, then loads the buying tips, and handles favourite, chat, comment list and buy actions.
@@ -396,7 +394,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                             // sZan is a comma-joined id list in which each id is stored with a
                             // leading comma. Removing ",pid" where the next comma or the end
                             // follows drops this product only, and the cache is rewritten to match.
-                            sZan = sZan.replaceAll("," + Pattern.quote(sPid) + "(?=,|$)", "");
+                            sZan = sZan.replaceAll("," + sPid + "(?=,|$)", "");
                             myACache.put("myshou",sZan);
 
                         }else

@@ -70,8 +70,7 @@ public class ArtistOrderListAdapter extends BaseAdapter {
         }
         GetArtistOrderListBean.ResultBean order = listBean.get(position);
         holder.h_tvPicName.setText(order.getProductinfo().getName());
-        holder.h_tvBuyer.setText(m_context.getString(R.string.str_item_order_buyer)
-                .replace("%s", order.getBuyerinfo().getUsername()));
+        holder.h_tvBuyer.setText(m_context.getString(R.string.str_artOrder_buyer, order.getBuyerinfo().getUsername()));
         // lprice "0" or "" means no activity price, so the regular price shows.
         String price = order.getLprice();
         if ("0".equals(price) || "".equals(price))

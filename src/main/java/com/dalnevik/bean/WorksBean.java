@@ -1,39 +1,7 @@
 package com.dalnevik.bean;
 
-import java.util.List;
-
 /**
- * Reply of getallworks: one page of works.
+ * Reply of getallworks: one page of works, shaped like getworks.
  */
-public class WorksBean {
-
-    private List<ResultBean> result;
-
-    public List<ResultBean> getResult() {
-        return result;
-    }
-
-    public static class ResultBean {
-
-        private String id;
-        private String name;
-        private String logourl;
-        private String zan;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getLogourl() {
-            return logourl;
-        }
-
-        public String getZan() {
-            return zan;
-        }
-    }
+public class WorksBean extends GetWorksBean {
 }

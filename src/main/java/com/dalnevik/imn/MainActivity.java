@@ -10,6 +10,7 @@ import android.view.View;
 import com.Base.YMBaseFragmentActivity;
 import com.DiskCache.ACache;
 import com.SolroTec.TabView;
+import com.Thread.Data.YMUserInfo;
 import com.dalnevik.Act.LoginAct;
 import com.dalnevik.Act.PersonInfoAct;
 import com.dalnevik.Fragment.FindFrag;
@@ -26,7 +27,7 @@ public class MainActivity extends YMBaseFragmentActivity {
     private TabView[] m_tabs = new TabView[4];
     private Fragment[] m_frags = new Fragment[3];
     // index of the fragment tab shown now, -1 before the first one
-    private int m_iCurTab = -1;
+    private int m_curTab = -1;
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -87,13 +88,13 @@ public class MainActivity extends YMBaseFragmentActivity {
      * state we can read, so change() is called on the old and the new tab.
      */
     private void showTab(int i) {
-        if (i == m_iCurTab) {
+        if (i == m_curTab) {
             return;
         }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        if (m_iCurTab >= 0) {
-            ft.hide(m_frags[m_iCurTab]);
-            m_tabs[m_iCurTab].change();
+        if (m_curTab >= 0) {
+            ft.hide(m_frags[m_curTab]);
+            m_tabs[m_curTab].change();
         }
         if (m_frags[i].isAdded()) {
             ft.show(m_frags[i]);
@@ -102,11 +103,11 @@ public class MainActivity extends YMBaseFragmentActivity {
         }
         ft.commit();
         m_tabs[i].change();
-        m_iCurTab = i;
+        m_curTab = i;
     }
 
     private void openUserCentre() {
-        if ("true".equals(ACache.get(this).getAsString("isLogin"))) {
+        if ("true".equals(ACache.get(this).getAsString(YMUserInfo.JsonKey.IsLogin))) {
             launchIntentRight(new Intent(this, PersonInfoAct.class), true, YMCxt.BundleVal.req_personInfo);
         } else {
             launchIntentRight(new Intent(this, LoginAct.class), true, YMCxt.BundleVal.req_login);

@@ -37,7 +37,6 @@ public class PayTask {
         Map<String, String> map = new HashMap<String, String>();
         map.put("resultStatus", sResultStatus);
         map.put("result", sResult);
-        map.put("memo", "");
         return map;
     }
 }

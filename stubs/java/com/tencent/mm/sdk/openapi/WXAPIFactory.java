@@ -1,4 +1,4 @@
-// Stand-in for the old WeChat SDK's WXAPIFactory: its IWXAPI pays nothing (sendReq answers false) unless a test set it; not the real SDK.
+// Stand-in for the old WeChat SDK's WXAPIFactory: its IWXAPI pays nothing (sendReq answers false); not the real SDK.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public class WXAPIFactory {
 
-    private static boolean m_bSendResult = false;
     private static BaseReq m_lastReq;
 
     public static IWXAPI createWXAPI(Context context, String sAppId) {
@@ -15,16 +14,9 @@ public class WXAPIFactory {
             @Override
             public boolean sendReq(BaseReq req) {
                 m_lastReq = req;
-                return m_bSendResult;
+                return false;
             }
         };
-    }
-
-    /**
-     * For tests only: what sendReq answers from now on.
-     */
-    public static void setSendResultForTest(boolean bSendResult) {
-        m_bSendResult = bSendResult;
     }
 
     /**

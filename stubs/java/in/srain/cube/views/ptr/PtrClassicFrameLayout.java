@@ -5,21 +5,14 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The frame the layouts declare. The header text needs no update time, so the key object is only kept.
+ * The frame the layouts declare. The header text shows no update time, so the key object is not kept.
  */
 public class PtrClassicFrameLayout extends PtrFrameLayout {
-
-    private Object m_lastUpdateTimeKey;
-
-    public PtrClassicFrameLayout(Context context) {
-        super(context);
-    }
 
     public PtrClassicFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setLastUpdateTimeRelateObject(Object object) {
-        m_lastUpdateTimeKey = object;
     }
 }

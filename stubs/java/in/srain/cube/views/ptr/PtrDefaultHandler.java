@@ -1,15 +1,10 @@
 // Small replacement of the ultra-ptr library (load-more fork) written for this app; not the published library.
 package in.srain.cube.views.ptr;
 
-import android.view.View;
-
 /**
- * Refreshes only when the content is scrolled to its top.
+ * Starts a refresh; the frame asks for one only when its content is scrolled to the top.
  */
-public abstract class PtrDefaultHandler implements PtrHandler {
+public abstract class PtrDefaultHandler {
 
-    @Override
-    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return !content.canScrollVertically(-1);
-    }
+    public abstract void onRefreshBegin(PtrFrameLayout frame);
 }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 /**
  * Holds the one content child its layout declares, a header above it and a footer below it.
  * A drag down at the top of the content refreshes; a drag up at its end loads more
- * (when the handler is a PtrHandler2). refreshComplete() ends either.
+ * (when the handler is a PtrDefaultHandler2). refreshComplete() ends either.
  */
 public class PtrFrameLayout extends ViewGroup {
 
@@ -25,7 +25,7 @@ public class PtrFrameLayout extends ViewGroup {
     private final TextView m_footer;
     private final int m_nTouchSlop;
     private View m_content;
-    private PtrHandler m_handler;
+    private PtrDefaultHandler m_handler;
     private int m_nStatus = IDLE;
     // Content offset: above 0 shows the header, below 0 the footer.
     private int m_nOffset;
@@ -35,14 +35,7 @@ public class PtrFrameLayout extends ViewGroup {
 
     private float m_fResistance = 1.7f;
     private float m_fRatioOfHeaderHeightToRefresh = 1.2f;
-    private int m_nDurationToClose = 200;
-    private int m_nDurationToCloseHeader = 1000;
-    private boolean m_bPullToRefresh;
     private boolean m_bKeepHeaderWhenRefresh = true;
-
-    public PtrFrameLayout(Context context) {
-        this(context, null);
-    }
 
     public PtrFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -68,7 +61,7 @@ public class PtrFrameLayout extends ViewGroup {
         addView(m_footer);
     }
 
-    public void setPtrHandler(PtrHandler handler) {
+    public void setPtrHandler(PtrDefaultHandler handler) {
         m_handler = handler;
     }
 
@@ -80,16 +73,15 @@ public class PtrFrameLayout extends ViewGroup {
         m_fRatioOfHeaderHeightToRefresh = ratio;
     }
 
+    // Closing is immediate here, so the durations are not used.
     public void setDurationToClose(int duration) {
-        m_nDurationToClose = duration;
     }
 
     public void setDurationToCloseHeader(int duration) {
-        m_nDurationToCloseHeader = duration;
     }
 
+    // Callers pass false (refresh on release), which is how this frame works.
     public void setPullToRefresh(boolean pullToRefresh) {
-        m_bPullToRefresh = pullToRefresh;
     }
 
     public void setKeepHeaderWhenRefresh(boolean keepOrNot) {
@@ -127,7 +119,7 @@ public class PtrFrameLayout extends ViewGroup {
         } else {
             m_footer.setText("Loading...");
             setOffset(-m_footer.getMeasuredHeight());
-            ((PtrHandler2) m_handler).onLoadMoreBegin(this);
+            ((PtrDefaultHandler2) m_handler).onLoadMoreBegin(this);
         }
     }
 
@@ -149,10 +141,9 @@ public class PtrFrameLayout extends ViewGroup {
             case MotionEvent.ACTION_MOVE:
                 float dy = e.getY() - m_fDownY;
                 if (m_nPull == 0 && Math.abs(dy) > m_nTouchSlop) {
-                    if (dy > 0 && m_handler.checkCanDoRefresh(this, m_content, m_header)) {
+                    if (dy > 0 && !m_content.canScrollVertically(-1)) {
                         m_nPull = 1;
-                    } else if (dy < 0 && m_handler instanceof PtrHandler2
-                            && ((PtrHandler2) m_handler).checkCanDoLoadMore(this, m_content, m_footer)) {
+                    } else if (dy < 0 && m_handler instanceof PtrDefaultHandler2 && !m_content.canScrollVertically(1)) {
                         m_nPull = -1;
                     }
                     if (m_nPull != 0) {
