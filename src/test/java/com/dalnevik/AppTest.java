@@ -1,17 +1,32 @@
 package com.dalnevik;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.DiskCache.ACache;
 import com.dalnevik.Act.LoginAct;
+import com.dalnevik.Act.PaintInfoAct;
 import com.dalnevik.imn.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,14 +37,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.Backend;
 
 /**
- * Base of the app's tests: runs the backend replacement with fresh data and waits for the work a
- * screen hands to other threads.
+ * Base of the app's tests: runs the backend replacement with fresh data, waits for the work a
+ * screen hands to other threads, and holds the helpers the tests share (rows, tabs, sheets, pulls).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -131,5 +151,144 @@ public abstract class AppTest {
         View v = a.findViewById(id);
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A painter's page with its profile and first page of works shown. */
+    public static PaintInfoAct paintInfo(String sArtId) {
+        PaintInfoAct act = start(PaintInfoAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), PaintInfoAct.class).putExtra("artid", sArtId));
+        waitUntil(() -> !text(act, R.id.tv_paint_fans).isEmpty() && count(act.findViewById(R.id.gv_paint_work)) > 0);
+        return act;
+    }
+
+    /** Clicks tab i of the screen's scroll indicator. */
+    public static void tab(Activity a, int i) {
+        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(i).performClick();
+        settle(50);
+    }
+
+    /** Taps the ActionSheet button with this text. */
+    public static void sheet(Activity a, String sText) {
+        settle(50);
+        Button b = button(a.getWindow().getDecorView(), sText);
+        assertNotNull("no sheet button " + sText, b);
+        b.performClick();
+        settle(50);
+    }
+
+    private static Button button(View v, String sText) {
+        if (v instanceof Button && sText.equals(((Button) v).getText().toString())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                Button b = button(((ViewGroup) v).getChildAt(i), sText);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Writes an 8x6 PNG to the file, as the camera or the album holds it. */
+    public static File png(File file) {
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
+    }
+
+    /** Taps the view that opens the camera/album sheet, chooses the album and picks a fresh picture. */
+    public static void pick(Activity a, int id) {
+        click(a, id);
+        sheet(a, a.getString(R.string.str_takeAlbum));
+        JTakePhoto take = next(a, JTakePhoto.class);
+        Intent pick = shadowOf(take).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File file = png(new File(a.getCacheDir(), "album.png"));
+        shadowOf(take).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        settle(100);
+    }
+
+    public static int count(AdapterView<?> v) {
+        Adapter a = v.getAdapter();
+        return a == null ? 0 : a.getCount();
+    }
+
+    /** Waits until the list or grid shows n rows. */
+    public static <T extends AdapterView<?>> T rows(Activity a, int id, int n) {
+        T v = a.findViewById(id);
+        waitUntil(() -> v.getAdapter() != null && v.getAdapter().getCount() == n);
+        return v;
+    }
+
+    /** The view of row i of a list or grid. */
+    public static View row(AdapterView<?> v, int i) {
+        return v.getAdapter().getView(i, null, v);
+    }
+
+    /** The text of a field of row i. */
+    public static String text(AdapterView<?> v, int i, int id) {
+        return ((TextView) row(v, i).findViewById(id)).getText().toString();
+    }
+
+    /** The ids (getId()) of the rows a list or grid shows. */
+    public static List<String> ids(AdapterView<?> v) {
+        List<String> l = new ArrayList<>();
+        for (int i = 0; i < count(v); i++) {
+            Object o = v.getAdapter().getItem(i);
+            try {
+                l.add(String.valueOf(o.getClass().getMethod("getId").invoke(o)));
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return l;
+    }
+
+    /** Taps item i of a list or grid, as a user's tap on that row does. */
+    public static void tapItem(AdapterView<?> v, int i) {
+        v.performItemClick(row(v, i), i, i);
+        settle(50);
+    }
+
+    /** Waits until the frame has no refresh or load-more running (its bars read "Pull ..." again). */
+    public static void closed(PtrFrameLayout frame) {
+        waitUntil(() -> ((TextView) frame.getChildAt(1)).getText().toString().startsWith("Pull")
+                && ((TextView) frame.getChildAt(2)).getText().toString().startsWith("Pull"));
+    }
+
+    /** Drags the frame down (refresh) or, with the content at its end, up (load more), then waits for the frame to close. */
+    public static void pull(PtrFrameLayout frame, boolean bDown) {
+        closed(frame);
+        // the user first scrolls the content to its top (refresh) or end (load more)
+        View content = frame.getChildAt(0);
+        if (content instanceof AbsListView) {
+            AbsListView lv = (AbsListView) content;
+            lv.setSelection(bDown ? 0 : lv.getCount() - 1);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        if (content instanceof ScrollView) {
+            content.scrollTo(0, bDown ? 0 : 1 << 20);
+        }
+        long t = SystemClock.uptimeMillis();
+        float x = frame.getWidth() / 2f;
+        float y = frame.getHeight() / 2f;
+        float dy = bDown ? 400 : -400;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y + dy / 4, y + dy, y + dy};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 10, actions[i], x, ys[i], 0);
+            frame.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        if (!((TextView) frame.getChildAt(bDown ? 1 : 2)).getText().toString().endsWith("...")) {
+            throw new AssertionError("the pull started nothing");
+        }
+        closed(frame);
     }
 }

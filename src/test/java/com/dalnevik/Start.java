@@ -61,7 +61,7 @@ public class Start {
 
     public static int count(Activity a, int id) {
         AdapterView<?> v = a.findViewById(id);
-        return null == v || null == v.getAdapter() ? 0 : v.getAdapter().getCount();
+        return null == v ? 0 : AppTest.count(v);
     }
 
     /** The texts of the tabs in the bottom bar. */

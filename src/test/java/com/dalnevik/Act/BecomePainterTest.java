@@ -3,7 +3,6 @@ package com.dalnevik.Act;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.dalnevik.imn.R;
 
@@ -48,8 +47,7 @@ public class BecomePainterTest extends PainterBase {
         click(fin, R.id.enter_btn_next);
 
         SetMySytleAct style = next(fin, SetMySytleAct.class);
-        ListView lv = (ListView) rows(style, R.id.setMyStyle_lv, 6);
-        lv.getAdapter().getView(3, null, lv).findViewById(R.id.setMyStyle_lv_check).performClick();
+        row(rows(style, R.id.setMyStyle_lv, 6), 3).findViewById(R.id.setMyStyle_lv_check).performClick();
         click(style, R.id.enter_btn_next);
         UploadMyStyleAct upload = next(style, UploadMyStyleAct.class);
         pick(upload, R.id.enter_iv_works);

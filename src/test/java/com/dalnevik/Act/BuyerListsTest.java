@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dalnevik.imn.R;
 
@@ -38,25 +36,6 @@ public class BuyerListsTest extends BuyerTest {
         return next(m_centre, cls);
     }
 
-    /** Waits for the list's first load (the screens start it 100-300 ms after opening). */
-    private static ListView loaded(Activity a, int nList, int nRows) {
-        ListView lv = a.findViewById(nList);
-        later(300);
-        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == nRows);
-        return lv;
-    }
-
-    private static String rowText(ListView lv, int pos, int id) {
-        return ((TextView) lv.getAdapter().getView(pos, null, lv).findViewById(id)).getText().toString();
-    }
-
-    /** Scrolls to the list's end and pulls up for the next page. */
-    private static void nextPage(Activity a, int nFrame, ListView lv) {
-        lv.setSelection(lv.getAdapter().getCount() - 1);
-        settle(50);
-        pullUp(a.findViewById(nFrame));
-    }
-
     /** A form POST to the backend, as another client of it would make. */
     private static void post(String sAction, String sBody) {
         try {
@@ -73,28 +52,23 @@ public class BuyerListsTest extends BuyerTest {
         }
     }
 
-    private static void tab(Activity a, int i) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) a.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0);
-        tabs.getChildAt(i).performClick();
-    }
-
     @Test
     public void myOrders() {
         BillAct bill = centre(R.id.personCenter_tv_bill, BillAct.class);
-        ListView lv = loaded(bill, R.id.lv_artist_bill, 10);
-        nextPage(bill, R.id.rotate_header_list_view_frame, lv);
+        ListView lv = rows(bill, R.id.lv_artist_bill, 10);
+        pull(bill.findViewById(R.id.rotate_header_list_view_frame), false);
         waitUntil(() -> bill.getString(R.string.str_bill_nomore).equals(toast()));
         assertEquals(10, lv.getAdapter().getCount());
         tab(bill, 1);
-        ListView unpaid = loaded(bill, R.id.lv_artist_bill, 3);
-        assertEquals("80", rowText(unpaid, 1, R.id.order_lv_tv_price)); // order 1008, discounted
-        clickRow(unpaid, 1);
+        ListView unpaid = rows(bill, R.id.lv_artist_bill, 3);
+        assertEquals("80", text(unpaid, 1, R.id.order_lv_tv_price)); // order 1008, discounted
+        tapItem(unpaid, 1);
         OrderDetailsAct order = next(bill, OrderDetailsAct.class);
         waitUntil(() -> text(order, R.id.ordDetail_tv_orderNo).equals("1008"));
         tab(bill, 2);
-        loaded(bill, R.id.lv_artist_bill, 3);
+        rows(bill, R.id.lv_artist_bill, 3);
         tab(bill, 3);
-        assertEquals("Painter work number 8", rowText(loaded(bill, R.id.lv_artist_bill, 1), 0, R.id.order_lv_tv_pic));
+        assertEquals("Painter work number 8", text(rows(bill, R.id.lv_artist_bill, 1), 0, R.id.order_lv_tv_pic));
     }
 
     // A tab without orders shows the empty view, and the next tab with orders shows its list again.
@@ -102,7 +76,7 @@ public class BuyerListsTest extends BuyerTest {
     public void emptyTabShowsNoOrders() {
         login("buyer2", "123456");
         BillAct bill = start(BillAct.class, new Intent(RuntimeEnvironment.getApplication(), BillAct.class));
-        loaded(bill, R.id.lv_artist_bill, 1);
+        rows(bill, R.id.lv_artist_bill, 1);
         tab(bill, 1);
         later(300);
         waitUntil(() -> bill.findViewById(R.id.ll_no_artist_bill).getVisibility() == View.VISIBLE);
@@ -116,9 +90,9 @@ public class BuyerListsTest extends BuyerTest {
     @Test
     public void myCoupons() {
         CouponsAct coupons = centre(R.id.personCenter_tv_coupon, CouponsAct.class);
-        ListView lv = loaded(coupons, R.id.coupons_lv, 2); // coupon 3 is used
-        assertTrue(rowText(lv, 0, R.id.coupon_tv_money).contains("10"));
-        clickRow(lv, 0);
+        ListView lv = rows(coupons, R.id.coupons_lv, 2); // coupon 3 is used
+        assertTrue(text(lv, 0, R.id.coupon_tv_money).contains("10"));
+        tapItem(lv, 0);
         assertTrue(!coupons.isFinishing());
         click(coupons, R.id.ym_content_tool_bar_btn_left);
         assertTrue(coupons.isFinishing());
@@ -130,20 +104,20 @@ public class BuyerListsTest extends BuyerTest {
             post("Setmyguanzhu", "uid=1&iszan=1&pid=" + pid);
         }
         CollectionAct coll = centre(R.id.personCenter_tv_collection, CollectionAct.class);
-        ListView lv = loaded(coll, R.id.collection_lv_show, 10);
-        assertEquals("Painter work number 12", rowText(lv, 0, R.id.collectionlist_tv_painterName));
-        nextPage(coll, R.id.refresh_collection, lv);
+        ListView lv = rows(coll, R.id.collection_lv_show, 10);
+        assertEquals("Painter work number 12", text(lv, 0, R.id.collectionlist_tv_painterName));
+        pull(coll.findViewById(R.id.refresh_collection), false);
         waitUntil(() -> lv.getAdapter().getCount() == 13);
-        clickRow(lv, 12);
+        tapItem(lv, 12);
         assertEquals("1", shadowOf(coll).getNextStartedActivity().getStringExtra("pid")); // the oldest favourite
     }
 
     @Test
     public void myFollows() {
         MyFollowsAct follows = centre(R.id.personCenter_tv_follows, MyFollowsAct.class);
-        ListView lv = loaded(follows, R.id.myfan_lv, 2);
-        assertEquals("cartoonist", rowText(lv, 1, R.id.myfan_lv_tv_name));
-        clickRow(lv, 1);
+        ListView lv = rows(follows, R.id.myfan_lv, 2);
+        assertEquals("cartoonist", text(lv, 1, R.id.myfan_lv_tv_name));
+        tapItem(lv, 1);
         Intent intent = shadowOf(follows).getNextStartedActivity();
         assertEquals(PaintInfoAct.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("artid"));
@@ -153,8 +127,8 @@ public class BuyerListsTest extends BuyerTest {
     public void myFans() {
         post("addguanzhu", "uid=8&artid=1");
         MyFansAct fans = centre(R.id.personCenter_tv_fans, MyFansAct.class);
-        ListView lv = loaded(fans, R.id.myfan_lv, 1);
-        assertEquals("buyer2", rowText(lv, 0, R.id.myfan_lv_tv_name));
+        ListView lv = rows(fans, R.id.myfan_lv, 1);
+        assertEquals("buyer2", text(lv, 0, R.id.myfan_lv_tv_name));
     }
 
     @Test

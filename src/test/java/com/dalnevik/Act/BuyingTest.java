@@ -28,7 +28,7 @@ public class BuyingTest extends BuyerTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailAct.class).putExtra("pid", sPid));
         waitUntil(() -> text(detail, R.id.tv_product_name).equals("Painter work number " + sPid));
         click(detail, R.id.btn_draw_one);
-        GenerateOrderAct form = open(detail, GenerateOrderAct.class);
+        GenerateOrderAct form = next(detail, GenerateOrderAct.class);
         waitUntil(() -> text(form, R.id.genOrder_tv_painter).equals("painter"));
         return form;
     }
@@ -42,33 +42,20 @@ public class BuyingTest extends BuyerTest {
         sheet(form, form.getString(R.string.str_takeCamera));
         takePhoto(form);
         click(form, R.id.genOrder_iv_check);
-        BuyNoteAct note = open(form, BuyNoteAct.class);
+        BuyNoteAct note = next(form, BuyNoteAct.class);
         click(note, R.id.buyNote_agree);
-        back(form, m_lastIntent, note);
+        back(form, note);
         ((EditText) form.findViewById(R.id.genOrder_edt_message)).setText("With a blue sky");
         click(form, R.id.genOrder_btn_order);
         waitUntil(() -> shadowOf(form).peekNextStartedActivity() != null);
-        OrderDetailsAct order = open(form, OrderDetailsAct.class);
-        String sId = m_lastIntent.getStringExtra("orderId");
+        OrderDetailsAct order = next(form, OrderDetailsAct.class);
+        String sId = order.getIntent().getStringExtra("orderId");
         waitUntil(() -> text(order, R.id.ordDetail_tv_orderNo).equals(sId));
         assertEquals("With a blue sky", text(order, R.id.ordDetail_tv_msg));
         assertEquals("Unpaid", text(order, R.id.ordDetail_tv_state));
         assertEquals("80", text(order, R.id.ordDetail_tv_price));
         assertEquals("1", Backend.field("orders", sId, "uid"));
         assertTrue(Backend.field("orders", sId, "infopic").startsWith("http://"));
-    }
-
-    /** Picks the photo from the album through JTakePhoto. */
-    private static void albumPhoto(GenerateOrderAct form) {
-        click(form, R.id.genOrder_iv_photo);
-        sheet(form, form.getString(R.string.str_takeAlbum));
-        com.dalnevik.JTakePhoto take = next(form, com.dalnevik.JTakePhoto.class);
-        Intent pick = shadowOf(take).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        java.io.File file = new java.io.File(form.getCacheDir(), "album.png");
-        png(file);
-        shadowOf(take).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
-        settle(100);
     }
 
     private static String submit(GenerateOrderAct form) {
@@ -85,22 +72,22 @@ public class BuyingTest extends BuyerTest {
         click(form, R.id.genOrder_btn_order);
         assertEquals(form.getString(R.string.str_read_Order_note), toast());
         click(form, R.id.genOrder_iv_check);
-        BuyNoteAct note = open(form, BuyNoteAct.class);
+        BuyNoteAct note = next(form, BuyNoteAct.class);
         click(note, R.id.ym_content_tool_bar_btn_left);
-        back(form, m_lastIntent, note);
+        back(form, note);
         click(form, R.id.genOrder_btn_order);
         assertEquals(form.getString(R.string.str_read_Order_note), toast());
         click(form, R.id.genOrder_iv_check);
-        note = open(form, BuyNoteAct.class);
+        note = next(form, BuyNoteAct.class);
         click(note, R.id.buyNote_agree);
-        back(form, m_lastIntent, note);
+        back(form, note);
         click(form, R.id.genOrder_iv_check);
         assertEquals(form.getString(R.string.str_order_read_alread), toast());
         click(form, R.id.genOrder_btn_order);
         assertEquals(form.getString(R.string.str_order_upload_photo), toast());
         settle(300);
         assertEquals("1011", Backend.idOf("orders", "uid", "1"));
-        albumPhoto(form);
+        pick(form, R.id.genOrder_iv_photo);
         String sId = submit(form);
         assertEquals("100", Backend.field("orders", sId, "price"));
         assertEquals("0", Backend.field("orders", sId, "lprice"));
@@ -120,11 +107,11 @@ public class BuyingTest extends BuyerTest {
         click(form, R.id.styleLable_cb_bg);
         assertEquals("160.0", text(form, R.id.genOrder_tv_sum));
         click(form, R.id.styleLable_cb_bg);
-        albumPhoto(form);
+        pick(form, R.id.genOrder_iv_photo);
         click(form, R.id.genOrder_iv_check);
-        BuyNoteAct note = open(form, BuyNoteAct.class);
+        BuyNoteAct note = next(form, BuyNoteAct.class);
         click(note, R.id.buyNote_agree);
-        back(form, m_lastIntent, note);
+        back(form, note);
         String sId = submit(form);
         assertEquals("230", Backend.field("orders", sId, "price"));
         assertEquals("184", Backend.field("orders", sId, "lprice"));

@@ -1,8 +1,5 @@
 package com.dalnevik.Act;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.pull;
-import static com.dalnevik.BasePageRequestActivityTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -14,7 +11,6 @@ import android.widget.ImageView;
 import com.dalnevik.AppTest;
 import com.dalnevik.bean.CommentListBean;
 import com.dalnevik.imn.R;
-
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -40,7 +36,7 @@ public class CommentListActTest extends AppTest {
         assertEquals("没有更多评论", toast());
         assertEquals(2, count(lv));
         // the newest comment's picture opens in the viewer, shown but without the save button
-        AdapterView<?> pics = lv.getAdapter().getView(0, null, lv).findViewById(R.id.gv_commnet_img);
+        AdapterView<?> pics = row(lv, 0).findViewById(R.id.gv_commnet_img);
         tapItem(pics, 0);
         PhotoViewActivity photo = next(act, PhotoViewActivity.class);
         assertEquals("http://www.artshop.example/img/m1.png", photo.getIntent().getStringExtra("path"));

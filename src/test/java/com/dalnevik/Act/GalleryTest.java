@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ListView;
@@ -14,18 +12,11 @@ import com.dalnevik.imn.R;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
 public class GalleryTest extends PainterBase {
-
-    static void confirm() {
-        AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        settle(50);
-    }
 
     static int colour(Activity a, int id) {
         return ((ColorDrawable) a.findViewById(id).getBackground()).getColor();
@@ -97,13 +88,13 @@ public class GalleryTest extends PainterBase {
     public void styleReview() {
         login("painter", "123456");
         ReviewStatusAct review = start(ReviewStatusAct.class, new Intent());
-        ListView pass = (ListView) rows(review, R.id.lv_review_pass, 2);
+        ListView pass = rows(review, R.id.lv_review_pass, 2);
         rows(review, R.id.review_under, 1);
-        ListView no = (ListView) rows(review, R.id.review_no, 3);
-        tapRow(pass, 0);
+        ListView no = rows(review, R.id.review_no, 3);
+        tapItem(pass, 0);
         assertEquals(review.getString(R.string.str_has_been_approved), toast());
 
-        tapRow(no, 0);
+        tapItem(no, 0);
         confirm();
         StyleCheckUploadAct upload = next(review, StyleCheckUploadAct.class);
         // submitting without a picture: told so, and the screen stays usable
@@ -127,7 +118,7 @@ public class GalleryTest extends PainterBase {
         ManageGalleryAct manage = start(ManageGalleryAct.class, new Intent());
         click(manage, R.id.rl_set_price);
         SelectStyleAct select = next(manage, SelectStyleAct.class);
-        tapRow(rows(select, R.id.pwa_lv, 2), 1);
+        tapItem(rows(select, R.id.pwa_lv, 2), 1);
         SetPriceActivity price = next(select, SetPriceActivity.class);
         waitUntil(() -> "100".equals(text(price, R.id.head_img_price)));
         assertEquals("Watercolour", text(price, R.id.style1));

@@ -1,27 +1,18 @@
 package com.dalnevik.Act;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.pull;
-import static com.dalnevik.BasePageRequestActivityTest.tapItem;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dalnevik.AppTest;
-import com.dalnevik.bean.WorksBean;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomePageGroupActTest extends AppTest {
-
-    private static String id(AdapterView<?> v, int i) {
-        return ((WorksBean.ResultBean) v.getAdapter().getItem(i)).getId();
-    }
 
     @Test
     public void categoryWorks() {
@@ -32,13 +23,12 @@ public class HomePageGroupActTest extends AppTest {
         AdapterView<?> works = act.findViewById(R.id.homePage_mGridView);
         // the six oil works, best sellers first, without like counts
         waitUntil(() -> count(works) == 6);
-        assertEquals("3", id(works, 0));
-        assertEquals(View.GONE, works.getAdapter().getView(0, null, works).findViewById(R.id.proFrg_gv_ll).getVisibility());
+        assertEquals("3", ids(works).get(0));
+        assertEquals(View.GONE, row(works, 0).findViewById(R.id.proFrg_gv_ll).getVisibility());
         // most liked first, with the counts
-        ((ViewGroup) ((ViewGroup) act.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(1).performClick();
-        waitUntil(() -> count(works) == 6 && "11".equals(id(works, 0)));
-        View cell = works.getAdapter().getView(0, null, works);
-        assertEquals("5", ((android.widget.TextView) cell.findViewById(R.id.proFrg_gv_tv_love)).getText().toString());
+        tab(act, 1);
+        waitUntil(() -> count(works) == 6 && "11".equals(ids(works).get(0)));
+        assertEquals("5", text(works, 0, R.id.proFrg_gv_tv_love));
         // one page only: the next is empty
         pull(act.findViewById(R.id.refresh_group), false);
         assertEquals(act.getString(R.string.str_portrait_no_more), toast());

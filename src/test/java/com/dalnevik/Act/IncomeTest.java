@@ -24,7 +24,7 @@ public class IncomeTest extends PainterBase {
         assertEquals("450", text(income, R.id.tv_balance_count));
         assertEquals("1单", text(income, R.id.tv_sales_count));
         // a period tab asks again with its period
-        PainterOrdersTest.tab(income, 1);
+        tab(income, 1);
         waitUntil(() -> "2单".equals(text(income, R.id.tv_sales_count)) && "270元".equals(text(income, R.id.tv_profit_count)));
         assertEquals("300元", text(income, R.id.tv_turnover_count));
         assertEquals("30元", text(income, R.id.tv_payment_count));

@@ -15,10 +15,6 @@ import java.util.Date;
 
 public class InvitedTest extends PainterBase {
 
-    static View row(AbsListView l, int i) {
-        return l.getAdapter().getView(i, null, l);
-    }
-
     static String day(long seconds) {
         return new SimpleDateFormat("yyyy/MM/dd").format(new Date(seconds * 1000));
     }
@@ -39,15 +35,15 @@ public class InvitedTest extends PainterBase {
         assertEquals("活动时间:" + day(1700000000L) + "-" + day(2145830400L), text(intro, R.id.tv_activity_introduce_act_time));
 
         first.findViewById(R.id.btn_invited_activity_item_accept).performClick();
-        GalleryTest.confirm();
+        confirm();
         rows(invited, R.id.ll_invited_activity, 1);
         row(list, 0).findViewById(R.id.btn_invited_activity_item_refuse).performClick();
-        GalleryTest.confirm();
+        confirm();
         rows(invited, R.id.ll_invited_activity, 0);
 
         // the first row again, now gone on the server: its refusal is shown
         first.findViewById(R.id.btn_invited_activity_item_accept).performClick();
-        GalleryTest.confirm();
+        confirm();
         waitUntil(() -> "No such invitation".equals(toast()));
     }
 }

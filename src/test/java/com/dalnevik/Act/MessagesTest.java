@@ -4,17 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
 
 public class MessagesTest extends PainterBase {
-
-    static String field(AbsListView l, int i, int id) {
-        return ((TextView) l.getAdapter().getView(i, null, l).findViewById(id)).getText().toString();
-    }
 
     /** Customers' comments (newest first, one page) and system notices (ten, then two more, then no more). */
     @Test
@@ -24,20 +19,20 @@ public class MessagesTest extends PainterBase {
         click(hub, R.id.ll_cusMessage);
         CustomMessageAct comments = next(hub, CustomMessageAct.class);
         AbsListView cl = rows(comments, R.id.lv_comment, 3);
-        assertEquals("Great colours.", field(cl, 0, R.id.item_custom_message_tv_content));
-        assertEquals("Bob Buyer", field(cl, 0, R.id.item_custom_message_tv_name));
-        loadMore(comments.findViewById(R.id.rotate_header_list_33));
+        assertEquals("Great colours.", text(cl, 0, R.id.item_custom_message_tv_content));
+        assertEquals("Bob Buyer", text(cl, 0, R.id.item_custom_message_tv_name));
+        pull(comments.findViewById(R.id.rotate_header_list_33), false);
         waitUntil(() -> comments.getString(R.string.str_no_further_comment).equals(toast()));
         assertEquals(3, cl.getAdapter().getCount());
 
         click(hub, R.id.ll_sysNotify);
         SystemNotify notices = next(hub, SystemNotify.class);
         AbsListView nl = rows(notices, R.id.lv_comment, 10);
-        assertEquals("Notice 12", field(nl, 0, R.id.tv_notify_kind));
-        loadMore(notices.findViewById(R.id.rotate_header_list_33));
+        assertEquals("Notice 12", text(nl, 0, R.id.tv_notify_kind));
+        pull(notices.findViewById(R.id.rotate_header_list_33), false);
         rows(notices, R.id.lv_comment, 12);
-        assertEquals("System notice number 1.", field(nl, 11, R.id.tv_notify_tip));
-        loadMore(notices.findViewById(R.id.rotate_header_list_33));
+        assertEquals("System notice number 1.", text(nl, 11, R.id.tv_notify_tip));
+        pull(notices.findViewById(R.id.rotate_header_list_33), false);
         waitUntil(() -> notices.getString(R.string.str_no_more_notice).equals(toast()));
     }
 }

@@ -84,7 +84,7 @@ public class OrderDetailsTest extends BuyerTest {
         GridView grid = pics.findViewById(R.id.gv_upload_bill);
         waitUntil(() -> grid.getAdapter() != null);
         assertEquals(2, grid.getAdapter().getCount());
-        grid.getAdapter().getView(1, null, grid).findViewById(R.id.proFrg_gv_img).performClick();
+        row(grid, 1).findViewById(R.id.proFrg_gv_img).performClick();
         Intent intent = shadowOf(pics).peekNextStartedActivity();
         assertEquals("http://www.artshop.example/img/d1004_1.png", intent.getStringExtra("path"));
         PhotoViewActivity photo = next(pics, PhotoViewActivity.class);
@@ -123,22 +123,21 @@ public class OrderDetailsTest extends BuyerTest {
 
     private static PayKindAct payKind(OrderDetailsAct a) {
         click(a, R.id.ordDetail_tv2);
-        return open(a, PayKindAct.class);
+        return next(a, PayKindAct.class);
     }
 
     @Test
     public void pay() {
         OrderDetailsAct a = order("1011");
         PayKindAct pay = payKind(a);
-        Intent payIntent = m_lastIntent;
         assertEquals("200", text(pay, R.id.pay_tv_sum));
         click(pay, R.id.pay_ll_coupon);
-        CouponsAct coupons = open(pay, CouponsAct.class);
+        CouponsAct coupons = next(pay, CouponsAct.class);
         ListView list = coupons.findViewById(R.id.coupons_lv);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(1, list.getAdapter().getCount()); // coupon 2 needs 300, coupon 3 is used
-        clickRow(list, 0);
-        back(pay, m_lastIntent, coupons);
+        tapItem(list, 0);
+        back(pay, coupons);
         assertEquals("190.0", text(pay, R.id.pay_tv_sum));
 
         click(pay, R.id.pay_btn_order);
@@ -163,7 +162,7 @@ public class OrderDetailsTest extends BuyerTest {
         assertEquals("支付成功", toast());
         Backend.pay("1011");
         m_order.pause();
-        back(a, payIntent, pay);
+        back(a, pay);
         m_order.resume();
         assertEquals("Delete order|", shows(a, "Not received"));
         assertEquals("1", Backend.field("coupons", "1", "used"));
@@ -174,11 +173,11 @@ public class OrderDetailsTest extends BuyerTest {
     public void couponLowersTheDiscountedPrice() {
         PayKindAct pay = payKind(order("1008"));
         click(pay, R.id.pay_ll_coupon);
-        CouponsAct coupons = open(pay, CouponsAct.class);
+        CouponsAct coupons = next(pay, CouponsAct.class);
         ListView list = coupons.findViewById(R.id.coupons_lv);
         waitUntil(() -> list.getAdapter() != null);
-        clickRow(list, 0);
-        back(pay, m_lastIntent, coupons);
+        tapItem(list, 0);
+        back(pay, coupons);
         assertEquals("70.0", text(pay, R.id.pay_tv_sum));
         click(pay, R.id.pay_iv_alipay);
         click(pay, R.id.pay_btn_order);
@@ -215,12 +214,9 @@ public class OrderDetailsTest extends BuyerTest {
 
         CommentListAct list = start(CommentListAct.class, new Intent(RuntimeEnvironment.getApplication(),
                 CommentListAct.class).putExtra("pid", "8").putExtra("titleName", "w8").putExtra("price", "150"));
-        ListView lv = list.findViewById(R.id.lv_comment);
-        later(300);
-        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
-        View row = lv.getAdapter().getView(0, null, lv);
-        assertEquals("Beautiful, thanks", ((android.widget.TextView) row.findViewById(R.id.tv_comment)).getText().toString());
-        assertEquals(1, ((GridView) row.findViewById(R.id.gv_commnet_img)).getAdapter().getCount());
+        ListView lv = rows(list, R.id.lv_comment, 1);
+        assertEquals("Beautiful, thanks", text(lv, 0, R.id.tv_comment));
+        assertEquals(1, count(row(lv, 0).findViewById(R.id.gv_commnet_img)));
     }
 
     // A comment needs text; text alone is sent without a picture.

@@ -1,9 +1,5 @@
 package com.dalnevik.Act;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.ids;
-import static com.dalnevik.BasePageRequestActivityTest.pull;
-import static com.dalnevik.BasePageRequestActivityTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,14 +20,6 @@ import backend.Backend;
 
 public class PaintInfoActTest extends AppTest {
 
-    /** A painter's page with its profile and first page of works shown. */
-    public static PaintInfoAct open(String sArtId) {
-        PaintInfoAct act = start(PaintInfoAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), PaintInfoAct.class).putExtra("artid", sArtId));
-        waitUntil(() -> !text(act, R.id.tv_paint_fans).isEmpty() && count(act.findViewById(R.id.gv_paint_work)) > 0);
-        return act;
-    }
-
     private static List<String> myFollows() {
         MyFollowsAct fol = start(MyFollowsAct.class, new Intent(RuntimeEnvironment.getApplication(), MyFollowsAct.class));
         AdapterView<?> lv = fol.findViewById(R.id.myfan_lv);
@@ -41,7 +29,7 @@ public class PaintInfoActTest extends AppTest {
 
     @Test
     public void painterPage() {
-        PaintInfoAct act = open("2");
+        PaintInfoAct act = paintInfo("2");
         assertEquals("painter", text(act, R.id.ym_content_tool_bar_title));
         assertEquals("Oil and watercolour portraits", text(act, R.id.tv_paint_des));
         // followed by buyer and buyer2, follows nobody
@@ -62,7 +50,7 @@ public class PaintInfoActTest extends AppTest {
     public void followAndUnfollow() {
         // buyer2 follows only this painter
         login("buyer2", "123456");
-        PaintInfoAct act = open("2");
+        PaintInfoAct act = paintInfo("2");
         assertEquals("Following", text(act, R.id.tv_add_focus));
         click(act, R.id.tv_add_focus);
         waitUntil(() -> "Unfollowed".equals(toast()));
@@ -76,7 +64,7 @@ public class PaintInfoActTest extends AppTest {
 
     @Test
     public void guestFollowAsksLogin() {
-        PaintInfoAct act = open("4");
+        PaintInfoAct act = paintInfo("4");
         click(act, R.id.tv_add_focus);
         Intent toLogin = shadowOf(act).getNextStartedActivity();
         assertEquals(LoginAct.class.getName(), toLogin.getComponent().getClassName());

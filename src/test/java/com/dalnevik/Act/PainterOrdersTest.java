@@ -6,9 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.TextView;
 
 import com.dalnevik.imn.R;
 
@@ -18,11 +16,6 @@ import org.robolectric.Shadows;
 import backend.Backend;
 
 public class PainterOrdersTest extends PainterBase {
-
-    static void tab(Activity a, int i) {
-        ((ViewGroup) ((ViewGroup) a.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(i).performClick();
-        settle(50);
-    }
 
     static ArtistOrderDetailsAct details(Activity from) {
         ArtistOrderDetailsAct d = next(from, ArtistOrderDetailsAct.class);
@@ -38,11 +31,11 @@ public class PainterOrdersTest extends PainterBase {
         click(hub, R.id.ll_billing);
         PainterBillAct bill = next(hub, PainterBillAct.class);
         AbsListView list = rows(bill, R.id.lv_artist_bill, 10);
-        loadMore(bill.findViewById(R.id.rotate_header_list_view_frame));
+        pull(bill.findViewById(R.id.rotate_header_list_view_frame), false);
         waitUntil(() -> "没有更多订单".equals(toast()));
         assertEquals(10, list.getAdapter().getCount());
 
-        tapRow(list, 9);
+        tapItem(list, 9);
         ArtistOrderDetailsAct order = details(bill);
         assertEquals("1001", order.getIntent().getStringExtra("orderId"));
         click(order, R.id.artOrder_tv_action);
@@ -61,8 +54,7 @@ public class PainterOrdersTest extends PainterBase {
         click(modify, R.id.ym_content_tool_bar_rightText_right);
         waitUntil(modify::isFinishing);
         assertEquals("120", Backend.field("orders", "1001", "price"));
-        View row = list.getAdapter().getView(9, null, list);
-        assertEquals("120", ((TextView) row.findViewById(R.id.item_artist_order_tv_price)).getText().toString());
+        assertEquals("120", text(list, 9, R.id.item_artist_order_tv_price));
     }
 
     /** A paid order of the "to deliver" tab: the painter uploads a picture, then the buyer sees it. */
@@ -72,7 +64,7 @@ public class PainterOrdersTest extends PainterBase {
         PainterBillAct bill = start(PainterBillAct.class, new Intent());
         rows(bill, R.id.lv_artist_bill, 10);
         tab(bill, 2);
-        tapRow(rows(bill, R.id.lv_artist_bill, 2), 1);
+        tapItem(rows(bill, R.id.lv_artist_bill, 2), 1);
         ArtistOrderDetailsAct order = details(bill);
         assertEquals("1003", order.getIntent().getStringExtra("orderId"));
         click(order, R.id.artOrder_tv_action);
@@ -93,9 +85,9 @@ public class PainterOrdersTest extends PainterBase {
         login("painter", "123456");
         MyClientAct clients = start(MyClientAct.class, new Intent());
         AbsListView list = rows(clients, R.id.lv_comment, 7);
-        loadMore(clients.findViewById(R.id.rotate_header_list_33));
+        pull(clients.findViewById(R.id.rotate_header_list_33), false);
         waitUntil(() -> clients.getString(R.string.str_no_further_client).equals(toast()));
-        tapRow(list, 6);
+        tapItem(list, 6);
         Intent i = Shadows.shadowOf(clients).getNextStartedActivity();
         assertEquals(ArtistOrderDetailsAct.class.getName(), i.getComponent().getClassName());
         assertEquals("1002", i.getStringExtra("orderId"));

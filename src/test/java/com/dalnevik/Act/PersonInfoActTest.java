@@ -2,27 +2,18 @@ package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ImageView;
 
-import com.dalnevik.JTakePhoto;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 
@@ -30,21 +21,6 @@ public class PersonInfoActTest extends AccountBase {
 
     private static PersonInfoAct open() {
         return start(PersonInfoAct.class, new Intent(RuntimeEnvironment.getApplication(), PersonInfoAct.class));
-    }
-
-    private static Button button(View v, String sText) {
-        if (v instanceof Button && sText.equals(((Button) v).getText().toString())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                Button b = button(((ViewGroup) v).getChildAt(i), sText);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 
     private static Bitmap shown(Activity a, int id) {
@@ -58,16 +34,8 @@ public class PersonInfoActTest extends AccountBase {
         assertEquals("painter", text(info, R.id.personCenter_tv_userName));
         // the portrait from login (the backend's 64 px picture)
         waitUntil(() -> shown(info, R.id.personCenter_iv_head).getWidth() == 64);
-        click(info, R.id.personCenter_iv_head);
-        button(info.getWindow().getDecorView(), info.getString(R.string.str_takeAlbum)).performClick();
-        JTakePhoto take = next(info, JTakePhoto.class);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "head.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         ShadowToast.reset();
-        Intent pick = shadowOf(take).getNextStartedActivityForResult().intent;
-        shadowOf(take).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pick(info, R.id.personCenter_iv_head);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(info.getString(R.string.str_upload_success), ShadowToast.getTextOfLatestToast());
 

@@ -1,6 +1,5 @@
 package com.dalnevik.Act;
 
-import static com.dalnevik.BasePageRequestActivityTest.ids;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

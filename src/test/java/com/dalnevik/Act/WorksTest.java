@@ -29,7 +29,7 @@ public class WorksTest extends PainterBase {
         PicGalleryAct hub = start(PicGalleryAct.class, new Intent());
         click(hub, R.id.ll_publicWorks);
         PublicWorksAct styles = next(hub, PublicWorksAct.class);
-        tapRow(rows(styles, R.id.pwa_lv, 2), 1);
+        tapItem(rows(styles, R.id.pwa_lv, 2), 1);
         PublicStyleWorksAct pub = next(styles, PublicStyleWorksAct.class);
         assertEquals("Watercolour", text(pub, R.id.style_label_btn));
 
@@ -62,9 +62,9 @@ public class WorksTest extends PainterBase {
 
         MainActivity main = start(MainActivity.class, new Intent());
         rows(main, R.id.proFrg_gv, 10);
-        loadMore(main.findViewById(R.id.refresh_Protrait));
+        pull(main.findViewById(R.id.refresh_Protrait), false);
         rows(main, R.id.proFrg_gv, 20);
-        loadMore(main.findViewById(R.id.refresh_Protrait));
+        pull(main.findViewById(R.id.refresh_Protrait), false);
         assertEquals("Blue evening portrait", nameAt(rows(main, R.id.proFrg_gv, 23), 20));
     }
 
@@ -74,15 +74,15 @@ public class WorksTest extends PainterBase {
         login("painter", "123456");
         ClassifyWorkAct mine = start(ClassifyWorkAct.class, new Intent());
         rows(mine, R.id.my_work_gv, 10);
-        loadMore(mine.findViewById(R.id.rotate_header_list_33));
+        pull(mine.findViewById(R.id.rotate_header_list_33), false);
         AbsListView grid = rows(mine, R.id.my_work_gv, 12);
-        tapRow(grid, 11);
+        tapItem(grid, 11);
         Intent i = Shadows.shadowOf(mine).getNextStartedActivity();
         assertEquals(ProductDetailAct.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("pid"));
-        loadMore(mine.findViewById(R.id.rotate_header_list_33));
+        pull(mine.findViewById(R.id.rotate_header_list_33), false);
         waitUntil(() -> "没有更多作品".equals(toast()));
-        tapRow(grid, 10);
+        tapItem(grid, 10);
         assertEquals("2", Shadows.shadowOf(mine).getNextStartedActivity().getStringExtra("pid"));
     }
 }

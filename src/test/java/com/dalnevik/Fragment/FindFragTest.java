@@ -1,12 +1,9 @@
 package com.dalnevik.Fragment;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import com.dalnevik.Act.FindDetailedAct;
 import com.dalnevik.Act.ProductDetailAct;
@@ -26,7 +23,7 @@ public class FindFragTest extends AppTest {
         AdapterView<?> list = main.findViewById(R.id.findFrg_lv);
         waitUntil(() -> count(list) == 3);
         // newest activity first: 3 "Cartoon you"; the last is 1 "Spring portrait week"
-        list.getAdapter().getView(2, null, list).findViewById(R.id.findFrg_lv_img).performClick();
+        row(list, 2).findViewById(R.id.findFrg_lv_img).performClick();
         FindDetailedAct act = next(main, FindDetailedAct.class);
         AdapterView<?> works = act.findViewById(R.id.gv_find_detailed_works);
         waitUntil(() -> count(works) == 2 && !text(act, R.id.tv_find_detailed_name).isEmpty());
@@ -36,9 +33,8 @@ public class FindFragTest extends AppTest {
         java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy/MM/dd");
         assertEquals("起止时间：" + day.format(new java.util.Date(1700000000000L)) + "-" + day.format(new java.util.Date(2145830400000L)),
                 text(act, R.id.tv_find_detailed_time));
-        View cell = works.getAdapter().getView(1, null, works);
-        assertEquals("活动价：120元", ((TextView) cell.findViewById(R.id.tv_find_detailed_item_lprice)).getText().toString());
-        cell.findViewById(R.id.iv_find_detailed_item_img).performClick();
+        assertEquals("活动价：120元", text(works, 1, R.id.tv_find_detailed_item_lprice));
+        row(works, 1).findViewById(R.id.iv_find_detailed_item_img).performClick();
         assertEquals("2", next(act, ProductDetailAct.class).getIntent().getStringExtra("pid"));
     }
 }

@@ -1,7 +1,5 @@
 package com.dalnevik.Fragment;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -12,7 +10,6 @@ import android.widget.AdapterView;
 import com.dalnevik.Act.PaintInfoAct;
 import com.dalnevik.Act.ProductDetailAct;
 import com.dalnevik.AppTest;
-import com.dalnevik.bean.GetallfaceusersBean;
 import com.dalnevik.imn.MainActivity;
 import com.dalnevik.imn.R;
 
@@ -37,9 +34,9 @@ public class PainterFragTest extends AppTest {
         View tabs = ((ViewGroup) frag.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0);
         ((ViewGroup) tabs).getChildAt(1).performClick();
         waitUntil(() -> count(list) == 1);
-        assertEquals("3", ((GetallfaceusersBean.ResultBean) list.getAdapter().getItem(0)).getId());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("cartoonist", ((android.widget.TextView) row.findViewById(R.id.painterFrgLv_tv_name)).getText().toString());
+        assertEquals("3", ids(list).get(0));
+        assertEquals("cartoonist", text(list, 0, R.id.painterFrgLv_tv_name));
+        View row = row(list, 0);
         row.findViewById(R.id.painterFrgLv_rimg_head).performClick();
         assertEquals("3", next(main, PaintInfoAct.class).getIntent().getStringExtra("artid"));
         // his newest work is the first thumbnail

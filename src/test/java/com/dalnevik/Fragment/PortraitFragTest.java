@@ -1,8 +1,5 @@
 package com.dalnevik.Fragment;
 
-import static com.dalnevik.BasePageRequestActivityTest.count;
-import static com.dalnevik.BasePageRequestActivityTest.pull;
-import static com.dalnevik.BasePageRequestActivityTest.tapItem;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +13,6 @@ import android.widget.ImageView;
 import com.dalnevik.Act.HomePageGroupAct;
 import com.dalnevik.Act.ProductDetailAct;
 import com.dalnevik.AppTest;
-import com.dalnevik.bean.WorksBean;
 import com.dalnevik.imn.MainActivity;
 import com.dalnevik.imn.R;
 
@@ -29,10 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 
 public class PortraitFragTest extends AppTest {
 
-    private static String id(AdapterView<?> v, int i) {
-        return ((WorksBean.ResultBean) v.getAdapter().getItem(i)).getId();
-    }
-
     @Test
     public void home() {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -41,14 +33,13 @@ public class PortraitFragTest extends AppTest {
         ImageView slide = (ImageView) ((ViewGroup) main.findViewById(R.id.ym_banner)).getChildAt(0);
         waitUntil(() -> count(works) == 10 && count(cats) == 6 && slide.getDrawable() != null);
         // best sellers first; the banner slides on after 10 s
-        assertEquals("3", id(works, 0));
+        assertEquals("3", ids(works).get(0));
         Drawable first = slide.getDrawable();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitUntil(() -> slide.getDrawable() != first);
         // most liked first
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) main.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0);
-        tabs.getChildAt(1).performClick();
-        waitUntil(() -> count(works) == 10 && "12".equals(id(works, 0)));
+        tab(main, 1);
+        waitUntil(() -> count(works) == 10 && "12".equals(ids(works).get(0)));
         PtrFrameLayout frame = main.findViewById(R.id.refresh_Protrait);
         pull(frame, false);
         assertEquals(20, count(works));
