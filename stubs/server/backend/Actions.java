@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-/** The 61 actions the app calls, each doing its work on Backend.m_db (callers hold the Backend lock). */
+/** The 63 actions the app calls, each doing its work on Backend.m_db (callers hold the Backend lock). */
 final class Actions {
 
     /** One request: its fields (last value wins) and its file parts. */
@@ -64,7 +64,7 @@ final class Actions {
             "checkcoupons", "GetArtistOrderList", "mycustomer", "allcomment", "noticelist", "activitylist",
             "inviteproduct", "invitedworks", "getcatprice");
     private static final List<String> OBJECTS = Arrays.asList("getmyworkinfo", "gettip", "getTakeInfo", "getartinfo",
-            "newLogin", "setmyuserinfo", "UploadHeader", "guanzhulist", "getfanslist",
+            "newLogin", "qqlogin", "wechalogin", "setmyuserinfo", "UploadHeader", "guanzhulist", "getfanslist",
             "ConfirmOrder", "orderSave", "getorderinfo", "PayOrderString", "payorderstring", "setorderprice",
             "getartstyle", "getincomebalance", "getdatebalance", "showactivityforart");
     private static final List<String> USER_KEYS = Arrays.asList("username", "password", "catsname", "msgcount",
@@ -211,6 +211,21 @@ final class Actions {
                 }
                 if (u == null) {
                     throw new Fail("No such user");
+                }
+                return login(u, r);
+            }
+            case "qqlogin":
+            case "wechalogin": {
+                String key = a.equals("qqlogin") ? "qq" : "wecha";
+                JsonObject u = find(key, r.get("username"));
+                if (u == null) {
+                    // first login through that account: it becomes a user
+                    if (r.get("username").isEmpty() || find("username", r.get("username")) != null) {
+                        throw new Fail("This name is already registered");
+                    }
+                    u = add("users", obj("username", r.get("username"), key, r.get("username"),
+                            "password", r.get("password"), "regtime", String.valueOf(now())));
+                    fill(u);
                 }
                 return login(u, r);
             }

@@ -40,8 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadInfo;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -54,16 +57,69 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    /** The screens the test opened, in order. */
+    private static final List<ActivityController<?>> m_screens = new ArrayList<>();
+
     @Before
     public void startBackend() {
+        m_screens.clear();
         Backend.start();
         Backend.reset();
     }
 
-    /** Lets replies and images still on their way land in this test, not in the next one's set-up. */
+    /**
+     * Returns only once nothing the test started can post to the main looper: its replies and images
+     * have landed, its screens are closed (as when the user leaves the app) and the main looper is idle.
+     */
     @After
     public void drain() {
-        settle(300);
+        quiesce();
+        for (int i = m_screens.size() - 1; i >= 0; i--) {
+            m_screens.get(i).pause().stop().destroy();
+        }
+        quiesce();
+    }
+
+    /**
+     * Runs the main looper until it is idle and no thread holds work for it, five checks in a row, so
+     * that a task just handed to a worker that has not woken yet shows too (30 s at most).
+     */
+    private static void quiesce() {
+        long end = System.currentTimeMillis() + 30000;
+        for (int quiet = 0; quiet < 5; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            List<String> busy = busyThreads();
+            quiet = busy.isEmpty() && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("still at work after the test: " + busy);
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /**
+     * The threads that hold work which may post to the main looper: a pool worker (images, HTTP,
+     * AsyncTask, the backend) not parked waiting for its next task, and a timer of the app's
+     * (java.util.Timer's default name) with a run to come. One snapshot of all threads.
+     */
+    private static List<String> busyThreads() {
+        List<String> busy = new ArrayList<>();
+        for (ThreadInfo t : ManagementFactory.getThreadMXBean().dumpAllThreads(false, false)) {
+            String sStack = Arrays.toString(t.getStackTrace());
+            Thread.State state = t.getThreadState();
+            boolean worker = sStack.contains("ThreadPoolExecutor.runWorker") && t.getThreadId() != Thread.currentThread().getId();
+            boolean waiting = sStack.contains("ThreadPoolExecutor.getTask")
+                    && (state == Thread.State.WAITING || state == Thread.State.TIMED_WAITING);
+            boolean timer = sStack.contains("java.util.TimerThread.mainLoop") && t.getThreadName().startsWith("Timer-");
+            if (worker && !waiting || timer && state != Thread.State.WAITING) {
+                busy.add(t.getThreadName());
+            }
+        }
+        return busy;
     }
 
     /** Runs the main looper, its clock going on as time does, until the condition holds (10 s at most). */
@@ -100,9 +156,15 @@ public abstract class AppTest {
         }
     }
 
-    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+    /** Creates, starts and resumes the screen; it is closed when the test ends. */
+    public static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
         ActivityController<T> ctl = Robolectric.buildActivity(cls, intent).setup();
-        return ctl.get();
+        m_screens.add(ctl);
+        return ctl;
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return open(cls, intent).get();
     }
 
     /** The activity the given one started last, started for real. */

@@ -15,7 +15,6 @@ import com.dalnevik.imn.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -53,7 +52,7 @@ public class Start {
     @SuppressWarnings("unchecked")
     private static Activity buildActivity(String name, Intent intent) {
         try {
-            return Robolectric.buildActivity((Class<Activity>) Class.forName(name), intent).setup().get();
+            return AppTest.open((Class<Activity>) Class.forName(name), intent).get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }

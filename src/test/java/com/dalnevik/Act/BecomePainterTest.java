@@ -7,7 +7,6 @@ import android.content.Intent;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -18,8 +17,8 @@ public class BecomePainterTest extends PainterBase {
     @Test
     public void becomePainter() {
         login("buyer", "123456");
-        ActivityController<PersonInfoAct> ctl = Robolectric.buildActivity(PersonInfoAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), PersonInfoAct.class)).setup();
+        ActivityController<PersonInfoAct> ctl = open(PersonInfoAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonInfoAct.class));
         PersonInfoAct centre = ctl.get();
         click(centre, R.id.personCenter_tv_painter);
         EnterAct enter = next(centre, EnterAct.class);

@@ -25,6 +25,7 @@ public class FixPassWordActTest extends AccountBase {
     }
 
     private static void getCode(FixPassWordAct a) {
+        counting(a);
         click(a, R.id.fixPwd_tv_code);
         waitUntil(() -> !a.findViewById(R.id.fixPwd_tv_code).isEnabled());
     }

@@ -39,8 +39,8 @@ public class OrderDetailsTest extends BuyerTest {
     private static ActivityController<OrderDetailsAct> m_order;
 
     static OrderDetailsAct order(String sId) {
-        m_order = Robolectric.buildActivity(OrderDetailsAct.class,
-                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsAct.class).putExtra("orderId", sId)).setup();
+        m_order = open(OrderDetailsAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), OrderDetailsAct.class).putExtra("orderId", sId));
         OrderDetailsAct a = m_order.get();
         waitUntil(() -> text(a, R.id.ordDetail_tv_orderNo).equals(sId));
         return a;

@@ -36,6 +36,7 @@ public class RegisterActTest extends AccountBase {
 
     /** Asks for the SMS code and types the one the backend sent. */
     private static void getCode(RegisterAct a) {
+        counting(a);
         click(a, R.id.register_tv_vCode);
         waitUntil(() -> !a.findViewById(R.id.register_tv_vCode).isEnabled());
         type(a, R.id.register_edt_vCode, Backend.smsCode(PHONE));

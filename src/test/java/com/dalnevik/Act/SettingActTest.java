@@ -11,7 +11,6 @@ import com.dalnevik.imn.MainActivity;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -23,7 +22,7 @@ public class SettingActTest extends AccountBase {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         click(main, R.id.main_tab_me);
         Intent toInfo = shadowOf(main).getNextStartedActivity();
-        ActivityController<PersonInfoAct> info = Robolectric.buildActivity(PersonInfoAct.class, toInfo).setup();
+        ActivityController<PersonInfoAct> info = open(PersonInfoAct.class, toInfo);
         click(info.get(), R.id.personCenter_tv_setting);
         SettingAct setting = next(info.get(), SettingAct.class);
         click(setting, R.id.set_btn_loginOut);
