@@ -72,7 +72,10 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     {
         setResult(nExitCode,intent);
         finish();
-
+        if (bAnim)
+        {
+            overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
+        }
     }
 
     @Override
@@ -292,11 +295,48 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     }
 
     @Override
+    public void onStart()
+    {
+        super.onStart();
+        onYMActivityStart();
+    }
+
+    @Override
+    public void onResume()
+    {
+        super.onResume();
+        onYMActivityResume();
+    }
+
+    @Override
+    public void onPause()
+    {
+        super.onPause();
+        onYMActivityPause();
+    }
+
+    @Override
+    public void onStop()
+    {
+        super.onStop();
+        onYMActivityStop();
+    }
+
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
-        // Dismissed here so the dialog window does not outlive the destroyed activity.
+        // Dismissed here, and queued HUD work dropped, so no dialog window outlives the destroyed
+        // activity.
         loadingDialogDismiss();
+        if (null != m_handler)
+        {
+            m_handler.removeCallbacksAndMessages(null);
+        }
+        if (null != m_hud)
+        {
+            m_hud.dismiss();
+        }
         onYMActivityDestroy();
     }
 

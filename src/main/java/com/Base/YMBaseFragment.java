@@ -171,6 +171,10 @@ public abstract class YMBaseFragment extends Fragment implements YMBaseInterface
         // must only be called while it is attached.
         getActivity().setResult(nExitCode);
         getActivity().finish();
+        if (bAnim)
+        {
+            getActivity().overridePendingTransition(R.anim.push_right_in,R.anim.push_right_out);
+        }
     }
 
     @Override

@@ -334,14 +334,21 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
     public void onDestroy()
     {
         super.onDestroy();
-        // The loading dialog is dismissed with the activity so its window does not outlive it.
+        // The loading dialog and the HUD are dismissed with the activity so their windows do not
+        // outlive it.
         loadingDialogDismiss();
+        if (null != m_hud)
+        {
+            m_hud.dismiss();
+        }
         onYMActivityDestroy();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
+        // super hands a result asked for by a hosted fragment on to that fragment.
+        super.onActivityResult(requestCode, resultCode, data);
         onYMActivityResult(requestCode, resultCode, data);
     }
 

@@ -186,8 +186,12 @@ public class YMMsgActivity extends YMBaseActivity
     @Override
     protected void onYMActivityDestroy()
     {
-        // Cleared so showing a new dialog does not finish an already destroyed instance.
-        m_instance = null;
+        // Cleared so showing a new dialog does not finish an already destroyed instance; kept when
+        // it already holds a newer dialog.
+        if (this == m_instance)
+        {
+            m_instance = null;
+        }
     }
 
     @Override

@@ -63,12 +63,12 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
     @Override
     protected AddCommentResult doInBackground(String... params) {
         if (params == null) {
-            throw new RuntimeException("usage: new " + TAG + "(@NonNull Handler handler, @NonNull Context Cxt, int what).execute(uid, oid, content)");
+            throw new RuntimeException("usage: new " + TAG + "(@NonNull Handler handler, @NonNull Context Cxt, int what).execute(uid, oid, content, path or null)");
         }
 
         if (params.length < YMHttpAction.addcomment.paramsCnt())
         {
-            throw new RuntimeException("usage: new " + TAG + "(@NonNull Handler handler, @NonNull Context Cxt, int what).execute(uid, oid, content)");
+            throw new RuntimeException("usage: new " + TAG + "(@NonNull Handler handler, @NonNull Context Cxt, int what).execute(uid, oid, content, path or null)");
         }
 
 

@@ -99,7 +99,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // If a later element fails to parse, the items added so far stay in
-                            // lists, but catsLists stays null.
+                            // lists, but catsLists stays null and statu goes back to 0.
                             lists.add(new CatsList(jsonObject));
                         }
                         result.catsLists = lists;
@@ -108,6 +108,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
                     }
                 } catch (Exception e) {
                     YMCxt.log(TAG, "doInBackground =" + e.toString());
+                    result.statu = 0;
                 }
             }
         } else {

@@ -15,6 +15,7 @@ import com.utils.YMCxt;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -86,10 +87,16 @@ public class GetAllWorksTask extends AsyncTask<String, Void, GetAllWorksResult> 
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
-                    // A missing "statu" key gives -1; if parsing throws, statu keeps its default
-                    // 0.
+                    // A missing "statu" key gives -1; if the reply does not parse, statu keeps its
+                    // default 0, and if a work does not, workLists stays null.
                     result.statu = rspobj.optInt("statu", -1);
-                    if (result.statu == -1) {
+                    if (result.statu == 1) {
+                        JSONArray jsonArray = rspobj.getJSONArray("result");
+                        for (int i = 0; i < jsonArray.length(); i++) {
+                            lists.add(new WorkList(jsonArray.getJSONObject(i)));
+                        }
+                        result.workLists = lists;
+                    } else if (result.statu == -1) {
                         result.sMsg = rspobj.optString("msg", "");
                     }
                 } catch (Exception e) {

@@ -10,6 +10,7 @@ import com.Thread.Data.YMPainterFrgInfo;
 import com.evrarex.YMHttpAction;
 import com.evrarex.YMEvraRex;
 import com.utils.AppUtil;
+import com.utils.YMCxt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,8 +87,8 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
         if(null != m_Cxt && AppUtil.isNetConnected(m_Cxt)) {
             result.m_httpRsp = YMEvraRex.syncGetallfaceusers(result.catsId, result.page, result.pageSize);
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
-                // Any exception here is swallowed silently. statu keeps what was set so far (0
-                // before parsing, 1 after), and painterFrgInfos stays null.
+                // An exception here is logged and statu goes back to 0, so painterFrgInfos is
+                // null only with a statu other than 1.
                 try {
                     JSONObject obj      = new JSONObject(result.m_httpRsp);
                     result.statu        = obj.optInt("statu", -1);
@@ -105,7 +106,8 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
                         }
                     }
                 } catch (Exception e) {
-
+                    YMCxt.log(TAG, "doInBackground =" + e.toString());
+                    result.statu = 0;
                 }
             }
 

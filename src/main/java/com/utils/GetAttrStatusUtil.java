@@ -63,7 +63,7 @@ public class GetAttrStatusUtil {
                 m_sum = 0;
                 break;
             case 105://105经评价
-                m_att = con.getResources().getString(R.string.str_no_comment);
+                m_att = con.getResources().getString(R.string.str_haved_comment);
                 m_sum = 0;
                 break;
             case 106: // "106,已删除"

@@ -113,6 +113,15 @@ public class NewTool {
     public static void playRawSound(Context cxt, int resRawId, MediaPlayer.OnSeekCompleteListener l)
     {
         MediaPlayer mp = new MediaPlayer();
+        // Released when playback ends or fails.
+        mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener()
+        {
+            @Override
+            public void onCompletion(MediaPlayer player)
+            {
+                player.release();
+            }
+        });
         try
         {
             AssetFileDescriptor assetFileDescriptor = cxt.getResources().openRawResourceFd(resRawId);
@@ -127,6 +136,7 @@ public class NewTool {
         catch (IOException e)
         {
             e.printStackTrace();
+            mp.release();
         }
     }
 

@@ -200,11 +200,12 @@ public class Tool {
 		String sContent = null;
 		if (file.exists()) {
 			try {
-				byte[] readbuf = new byte[1024];
-				FileInputStream inputStream = new FileInputStream(file);
+				// Read as characters, so a character split across two chunks decodes whole.
+				char[] readbuf = new char[1024];
+				InputStreamReader inputStream = new InputStreamReader(new FileInputStream(file), "UTF-8");
 				int nLen;
 				while (-1 != (nLen = inputStream.read(readbuf))) {
-					sContent = (sContent == null ? "" : sContent) + new String(readbuf, 0, nLen, "UTF-8");
+					sContent = (sContent == null ? "" : sContent) + new String(readbuf, 0, nLen);
 				}
 				inputStream.close();
 			} catch (FileNotFoundException e) {
@@ -227,7 +228,13 @@ public class Tool {
 		// An invalid rawId throws the unchecked Resources.NotFoundException, which propagates to
 		// the caller.
 		InputStream is = cxt.getResources().openRawResource(rawId);
-		return readTextFromStream(is);
+		String sContent = readTextFromStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return sContent;
 		
 	}
 	
@@ -245,6 +252,7 @@ public class Tool {
 		try {
 			is = cxt.getAssets().open(szFile);
 			sContent =  readTextFromStream(is);
+			is.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -434,9 +442,16 @@ public class Tool {
 	public static void playRawSound(Context cxt, int resRawId, MediaPlayer.OnSeekCompleteListener l) {
 	
 		// prepare runs synchronously on the calling thread. The listener fires on seek completion,
-		// not when playback ends. IOException is only printed.
+		// not when playback ends. IOException is only printed. The player is released when
+		// playback ends or fails.
 		MediaPlayer mp = new MediaPlayer();
 		AssetFileDescriptor assetFileDescriptor;
+		mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+			@Override
+			public void onCompletion(MediaPlayer player) {
+				player.release();
+			}
+		});
 		try {
 			 assetFileDescriptor = cxt.getResources().openRawResourceFd(resRawId);
 			 mp.setDataSource(assetFileDescriptor.getFileDescriptor(),
@@ -448,6 +463,7 @@ public class Tool {
 				mp.start();
 		} catch (IOException e) {
 			e.printStackTrace();
+			mp.release();
 		}
 		
 		

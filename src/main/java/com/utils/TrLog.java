@@ -82,6 +82,10 @@ public class TrLog {
 	}
 	
 	public void close() {
+		// writer stays null when init could not open the file; there is nothing to close or write.
+		if (writer == null) {
+			return;
+		}
 		try { 
 			writer.close();
 		} catch (IOException e) {
@@ -99,6 +103,9 @@ public class TrLog {
 		
 		timeStr = "["+ simpleDateFormat.format(System.currentTimeMillis()) + ", " + szTag + "]";
 		
+		if (writer == null) {
+			return;
+		}
 		try {
 			writer.write(timeStr + ":\n" + szContent + "\n");	
 			// Flushed per entry so lines reach the file without waiting for close.

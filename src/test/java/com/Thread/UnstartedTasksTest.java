@@ -77,6 +77,15 @@ public class UnstartedTasksTest extends AppTest {
     }
 
     @Test
+    public void getAllWorksGivesTheWorks() {
+        new GetAllWorksTask(m_handler, m_cxt, 1).execute("1", "10", "0", "", "DESC", "id");
+        GetAllWorksResult r = await();
+        assertEquals(1, r.statu);
+        assertEquals(10, r.workLists.size());
+        assertNotNull(r.workLists.get(0).sId);
+    }
+
+    @Test
     public void commentListGivesTheWorksComments() throws Exception {
         new CommentListTask(m_handler, m_cxt, 1).execute("1", "1");
         CommentListResult r = await();

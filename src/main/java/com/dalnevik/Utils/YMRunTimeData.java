@@ -86,13 +86,16 @@ public class YMRunTimeData implements MyDiskCache.DiskCacheIo{
 
     /**
      * 保存用户 登录信息到磁盘
+     * The password is left out: it stays in memory only.
      *
      * @param cxt 调用者上下文环境
      */
     @Override
     public void saveToDiskCache(@NonNull Context cxt) {
         assert cxt != null;
-        MyDiskCache.getInstance(cxt).DcSaveBytes(TAG, toJson().toString().getBytes());
+        JSONObject JO = toJson();
+        JO.remove(DataKey.PWD);
+        MyDiskCache.getInstance(cxt).DcSaveBytes(TAG, JO.toString().getBytes());
         MyDiskCache.getInstance(cxt).DcFluch();
     }
     /**

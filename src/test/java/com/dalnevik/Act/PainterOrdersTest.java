@@ -79,6 +79,15 @@ public class PainterOrdersTest extends PainterBase {
         rows(pics, R.id.gv_upload_bill, 1);
     }
 
+    /** A commented order shows as commented to its painter. */
+    @Test
+    public void commentedOrderState() {
+        login("painter", "123456");
+        ArtistOrderDetailsAct order = start(ArtistOrderDetailsAct.class, new Intent().putExtra("orderId", "1006"));
+        waitUntil(() -> !text(order, R.id.artOrder_tv_state).isEmpty());
+        assertEquals(order.getString(R.string.str_haved_comment), text(order, R.id.artOrder_tv_state));
+    }
+
     /** My clients, paged; after the last (empty) page a client's row still opens that client's order. */
     @Test
     public void myClients() {
