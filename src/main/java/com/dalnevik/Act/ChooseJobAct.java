@@ -45,6 +45,9 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
+                case R.id.ym_content_tool_bar_btn_left:
+                    toFinish(1537, true);
+                    break;
                 case R.id.chooseJob_cartoonist:
                     // sJob holds the label of the chosen job. The code string "1" to "6" is the
                     // value actually sent and cached.

@@ -88,9 +88,9 @@ public class EnterAct extends YMBaseFragmentActivity {
         m_tvName.setText(sName);
         m_tvEmail.setText(sEamil);
         String[] arrJob = getResources().getStringArray(R.array.jobTitle);//行业数组 以缓存中的行业序号取值
-        // The cache key "cats" must hold a decimal index into R.array.jobTitle. parseInt throws on
-        // null or non-numeric text, and an out-of-range index throws too.
-        int iq = Integer.parseInt(sJob);
+        // The cache key "cats" holds a decimal index into R.array.jobTitle; with no job chosen yet
+        // (key missing or empty) the blank item 0 is shown.
+        int iq = TextUtils.isEmpty(sJob) ? 0 : Integer.parseInt(sJob);
         m_tvJob.setText(arrJob[iq].toString());
         if (m_bitmap != null) {
             m_ib_head.setImageBitmap(m_bitmap);
@@ -148,7 +148,7 @@ public class EnterAct extends YMBaseFragmentActivity {
                 break;
             case 771:// 行业修改成功
                 sJob = myACache.getAsString("cats");
-                // Same index rule as in initWidget: "cats" must parse to a valid jobTitle index.
+                // ChooseJobAct has just cached the chosen job's index ("1" to "6") under "cats".
                 int jno = Integer.parseInt(sJob);
                 String[] arrJob = getResources().getStringArray(R.array.jobTitle);
                 m_tvJob.setText(arrJob[jno].toString());

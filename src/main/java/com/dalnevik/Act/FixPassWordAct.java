@@ -213,7 +213,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	@Override
 	protected void onYMActivityDestroy() {
-
+		timer.cancel();
 	}
 
 	@Override

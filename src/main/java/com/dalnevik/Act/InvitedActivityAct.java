@@ -149,8 +149,7 @@ public class InvitedActivityAct extends BasePageRequestActivity {
         m_lefeimgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The toolbar button calls finish() directly. The back key does nothing, because
-                // onYMBackPressed is empty.
+                // The toolbar button calls finish() directly, as the back key does.
                 InvitedActivityAct.this.finish();
             }
         });
@@ -159,7 +158,7 @@ public class InvitedActivityAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-
+        finish();
     }
 
     @Override

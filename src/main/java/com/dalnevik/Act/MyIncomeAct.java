@@ -99,7 +99,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-
+        toFinish(1537, true);
     }
 
     @Override
@@ -264,8 +264,12 @@ public class MyIncomeAct extends BasePageRequestActivity {
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                 YMApp.showToast(MyIncomeAct.this, getString(R.string.str_network_bad));
             }
+
+            @Override
+            public void onFinish() {
+                hudDismiss();
+            }
         });
-        hudDismiss();
     }
 
     @Override

@@ -194,7 +194,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMActivityDestroy() {
-
+        timer.cancel();
     }
 
     @Override

@@ -194,7 +194,7 @@ public class SetPriceActivity extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-
+        toFinish(1537, true);
     }
 
     @Override
@@ -249,8 +249,8 @@ public class SetPriceActivity extends BasePageRequestActivity {
                 toFinish(1537, true);
                 break;
             case R.id.confirmPrice:
-                // The HUD shown here is dismissed either in setbaseprice on invalid input or in
-                // onFinished once the request has been sent.
+                // The HUD shown here is dismissed either in setbaseprice on invalid input or
+                // without loaded price rows, or in onFinished once the request has been sent.
                 hudShow(null, null);
                 setbaseprice();
                 break;
@@ -285,19 +285,31 @@ public class SetPriceActivity extends BasePageRequestActivity {
                 helfBodyPrice_str, helfBodyDay_str, fullBodyPrice_str,fullBodyDay_str,
                 backgroundPrice_str, backgroundDay_str));
 
-        // Day counts are parsed to int. Prices are sent as the entered text.
-        if (matchAll(str)){
-            setBasePriceBean1.setPrice(headImgPrice_str);
-            setBasePriceBean1.setOverdays(Integer.valueOf(headDay_str));
-            setBasePriceBean2.setPrice(helfBodyPrice_str);
-            setBasePriceBean2.setOverdays(Integer.valueOf(helfBodyDay_str));
-            setBasePriceBean3.setPrice(fullBodyPrice_str);
-            setBasePriceBean3.setOverdays(Integer.valueOf(fullBodyDay_str));
-            setBasePriceBean4.setPrice(backgroundPrice_str);
-            setBasePriceBean4.setOverdays(Integer.valueOf(backgroundDay_str));
-        }else {
+        // Day counts are parsed to int; one too long for an int counts as invalid input. Prices are
+        // sent as the entered text.
+        boolean bValid = matchAll(str);
+        if (bValid){
+            try {
+                setBasePriceBean1.setPrice(headImgPrice_str);
+                setBasePriceBean1.setOverdays(Integer.valueOf(headDay_str));
+                setBasePriceBean2.setPrice(helfBodyPrice_str);
+                setBasePriceBean2.setOverdays(Integer.valueOf(helfBodyDay_str));
+                setBasePriceBean3.setPrice(fullBodyPrice_str);
+                setBasePriceBean3.setOverdays(Integer.valueOf(fullBodyDay_str));
+                setBasePriceBean4.setPrice(backgroundPrice_str);
+                setBasePriceBean4.setOverdays(Integer.valueOf(backgroundDay_str));
+            } catch (NumberFormatException e) {
+                bValid = false;
+            }
+        }
+        if (!bValid){
             Toast.makeText(this, getResources().getString(R.string.str_should_be_integer), Toast.LENGTH_SHORT).show();
             // invalid input is not submitted
+            hudDismiss();
+            return;
+        }
+        // the rows of the price load are missing (it failed, was refused or has not arrived)
+        if (resultBean1 == null) {
             hudDismiss();
             return;
         }

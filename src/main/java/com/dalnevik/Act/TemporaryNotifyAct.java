@@ -92,9 +92,9 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
                             // The server field is set as a name/value pair. The name is fixed and
                             // the value is the edited text.
                             params.addBodyParameter("name", "alertmsg");
-                            // tempNotify is a field that is read here and again in onSuccess. Both
-                            // reads see the text of the latest save attempt.
-                            params.addBodyParameter("value", tempNotify);
+                            // The text of this save attempt: onSuccess caches it, not a later one.
+                            final String sValue = tempNotify;
+                            params.addBodyParameter("value", sValue);
                             x.http().post(params, new Callback.CommonCallback<String>() {
                                 @Override
                                 public void onSuccess(String result) {
@@ -106,7 +106,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
                                         Toast.makeText(TemporaryNotifyAct.this, getResources().getString(R.string.str_modify_success), Toast.LENGTH_SHORT).show();
                                         // This is the same cache key initWidget reads, so the
                                         // editor reopens with the saved text.
-                                        myACache.put("alertmsg", tempNotify);
+                                        myACache.put("alertmsg", sValue);
                                     } else {
                                         YMApp.showToast(TemporaryNotifyAct.this, setMyUserInfoBean.getMsg());
                                     }
@@ -175,7 +175,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-
+        toFinish(1537, true);
     }
 
     @Override

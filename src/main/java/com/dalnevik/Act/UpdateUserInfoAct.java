@@ -73,7 +73,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
         if (sKey.equals("address")){
             // The "address" key is handled as an email: it gets email input here and checkEmail
             // validation on save.
-            m_edtVal.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            m_edtVal.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         m_ibLeft.setOnClickListener(onClickListener);
         m_tvRightVal.setOnClickListener(onClickListener);

@@ -94,7 +94,7 @@ public class WithdrawDepositAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-
+        toFinish(1537, true);
     }
 
     @Override

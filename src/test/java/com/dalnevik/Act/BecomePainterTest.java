@@ -1,9 +1,11 @@
 package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.DiskCache.ACache;
 import com.dalnevik.imn.R;
 
 import org.junit.Test;
@@ -81,5 +83,30 @@ public class BecomePainterTest extends PainterBase {
         rows(style, R.id.setMyStyle_lv, 6);
         click(style, R.id.enter_btn_next);
         assertEquals(style.getString(R.string.str_no_select_style), toast());
+    }
+
+    /** No job cached yet (a login reply without "cats"): the screen shows none, and next asks for one. */
+    @Test
+    public void enterWithNoJobCached() {
+        login("buyer", "123456");
+        ACache.get(RuntimeEnvironment.getApplication()).put("cats", "");
+        EnterAct enter = start(EnterAct.class, new Intent());
+        assertEquals("", text(enter, R.id.personInfo_tv_job));
+        click(enter, R.id.enter_btn_next);
+        assertEquals(enter.getString(R.string.str_choose_job), toast());
+    }
+
+    /** The job chooser's toolbar back closes it, with no job saved. */
+    @Test
+    public void leaveJobChooser() {
+        login("buyer2", "123456");
+        EnterAct enter = start(EnterAct.class, new Intent());
+        click(enter, R.id.personInfo_ll_job);
+        ChooseJobAct job = next(enter, ChooseJobAct.class);
+        click(job, R.id.ym_content_tool_bar_btn_left);
+        assertTrue(job.isFinishing());
+        back(enter, job);
+        assertEquals("", text(enter, R.id.personInfo_tv_job));
+        assertEquals("0", Backend.field("users", "8", "cats"));
     }
 }

@@ -142,4 +142,20 @@ public class GalleryTest extends PainterBase {
         settle(100);
         assertFalse(again.isFinishing());
     }
+
+    /** A style the server refuses: no prices load, and confirming leaves the screen usable. */
+    @Test
+    public void basePricesNotLoaded() {
+        login("painter", "123456");
+        SetPriceActivity price = start(SetPriceActivity.class, new Intent().putExtra("catid", "99"));
+        waitUntil(() -> "Style not found".equals(toast()));
+        for (int id : new int[]{R.id.head_img_price, R.id.head_day, R.id.helf_body_price, R.id.helf_body_day,
+                R.id.full_body_price, R.id.full_body_day, R.id.background_price, R.id.background_day}) {
+            type(price, id, "5");
+        }
+        click(price, R.id.confirmPrice);
+        settle(100);
+        assertFalse(price.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -63,6 +63,17 @@ public class RegisterActTest extends AccountBase {
     }
 
     @Test
+    public void secondCodeAfterTheCountdown() throws Exception {
+        RegisterAct reg = open();
+        fill(reg, "newbie", PHONE, "secret", "secret");
+        getCode(reg);
+        expire(reg, R.id.register_tv_vCode);
+        getCode(reg);
+        click(reg, R.id.register_btn_next);
+        waitUntil(reg::isFinishing);
+    }
+
+    @Test
     public void screenChecksRefuseBadInput() throws Exception {
         RegisterAct reg = open();
         fill(reg, "", PHONE, "secret", "secret");
