@@ -285,24 +285,17 @@ public class SetPriceActivity extends BasePageRequestActivity {
                 helfBodyPrice_str, helfBodyDay_str, fullBodyPrice_str,fullBodyDay_str,
                 backgroundPrice_str, backgroundDay_str));
 
-        // Day counts are parsed to int; one too long for an int counts as invalid input. Prices are
-        // sent as the entered text.
-        boolean bValid = matchAll(str);
-        if (bValid){
-            try {
-                setBasePriceBean1.setPrice(headImgPrice_str);
-                setBasePriceBean1.setOverdays(Integer.valueOf(headDay_str));
-                setBasePriceBean2.setPrice(helfBodyPrice_str);
-                setBasePriceBean2.setOverdays(Integer.valueOf(helfBodyDay_str));
-                setBasePriceBean3.setPrice(fullBodyPrice_str);
-                setBasePriceBean3.setOverdays(Integer.valueOf(fullBodyDay_str));
-                setBasePriceBean4.setPrice(backgroundPrice_str);
-                setBasePriceBean4.setOverdays(Integer.valueOf(backgroundDay_str));
-            } catch (NumberFormatException e) {
-                bValid = false;
-            }
-        }
-        if (!bValid){
+        // Day counts are parsed to int. Prices are sent as the entered text.
+        if (matchAll(str)){
+            setBasePriceBean1.setPrice(headImgPrice_str);
+            setBasePriceBean1.setOverdays(Integer.valueOf(headDay_str));
+            setBasePriceBean2.setPrice(helfBodyPrice_str);
+            setBasePriceBean2.setOverdays(Integer.valueOf(helfBodyDay_str));
+            setBasePriceBean3.setPrice(fullBodyPrice_str);
+            setBasePriceBean3.setOverdays(Integer.valueOf(fullBodyDay_str));
+            setBasePriceBean4.setPrice(backgroundPrice_str);
+            setBasePriceBean4.setOverdays(Integer.valueOf(backgroundDay_str));
+        }else {
             Toast.makeText(this, getResources().getString(R.string.str_should_be_integer), Toast.LENGTH_SHORT).show();
             // invalid input is not submitted
             hudDismiss();
