@@ -37,7 +37,8 @@ public class CollectionAct extends YMBaseFragmentActivity {
     private PtrClassicFrameLayout mPtrFrame;
     private ListView m_lvColls;
     /**
-     * sPage is iPage as text, passed to MyShouListTask. Both go back to 1 on every refresh.
+     * sPage is the page asked for, as text, passed to MyShouListTask; iPage is the last page that
+     * arrived. Both go back to 1 on every refresh.
      */
     private String sPage;
     private int iPage;
@@ -194,13 +195,19 @@ public class CollectionAct extends YMBaseFragmentActivity {
                         resultBean = new CollectionBean();
                         resultBean = gson.fromJson(result.m_httpRsp, CollectionBean.class);
 
-                        // Each successful page is appended. A new adapter over the whole
-                        // accumulated list is set every time.
+                        // Each successful page is appended. Page 1 (or the first page shown) sets
+                        // a new adapter over the list; a later page is added to it, keeping the place.
                         beanList.addAll(resultBean.getResult());
+                        // The page has arrived, so the counter moves on to it.
+                        iPage = Integer.parseInt(result.sPage);
 
-                        collectionAdapter = new CollectionAdapter(
-                                CollectionAct.this, beanList);
-                        m_lvColls.setAdapter(collectionAdapter);
+                        if (iPage == 1 || m_lvColls.getAdapter() == null) {
+                            collectionAdapter = new CollectionAdapter(
+                                    CollectionAct.this, beanList);
+                            m_lvColls.setAdapter(collectionAdapter);
+                        } else {
+                            collectionAdapter.notifyDataSetChanged();
+                        }
 
                     } else if (result.statu == -1) {
                         // 显示服务器返回的信息
@@ -211,11 +218,13 @@ public class CollectionAct extends YMBaseFragmentActivity {
                                 getString(R.string.str_network_bad));
 
                     }
-                    // Ends the header or footer animation for every statu value, as long as
-                    // nothing above threw.
+                    // Ends the header or footer animation for every statu value; the catch below
+                    // ends it when something above threw.
                     mPtrFrame.refreshComplete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    YMApp.showToast(CollectionAct.this, getString(R.string.str_network_bad));
+                    mPtrFrame.refreshComplete();
                 }
 
                 break;
@@ -255,6 +264,8 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 sPage = "1";
                 if (beanList.size() > 0) {
                     beanList.clear();
+                    // the list shows this one: tell it, or its next layout throws
+                    collectionAdapter.notifyDataSetChanged();
                 }
                 // Task arguments are ordered uid, then page.
                 new MyShouListTask(getHandler(), CollectionAct.this,
@@ -265,10 +276,9 @@ public class CollectionAct extends YMBaseFragmentActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
 
-                // Load-more asks for the next page. For example, iPage 1 becomes 2 and is sent as
-                // "2".
-                iPage = iPage + 1;
-                sPage = String.valueOf(iPage);
+                // Load-more asks for the next page. For example, iPage 1 is sent as "2"; iPage
+                // becomes 2 once that page has arrived.
+                sPage = String.valueOf(iPage + 1);
                 new MyShouListTask(getHandler(), CollectionAct.this,
                         4122).execute(
                         new String[]{sUid, sPage});

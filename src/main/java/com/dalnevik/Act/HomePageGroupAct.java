@@ -65,7 +65,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
     /*样式控件相关*/
     private boolean blove;
     /**
-     * Stays 0 until a refresh sets it to 1. Load-more adds 1 to it.
+     * Stays 0 until a refresh sets it to 1. It becomes the page of each page of works that arrives.
      */
     private int iPage;
     private TextView m_titleName;
@@ -214,9 +214,17 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                                 // Pages accumulate here. Only onRefreshBegin empties the list.
                                 workLists.add(worksBean.getResult().get(i));
                             }
+                            // The page has arrived, so the counter moves on to it.
+                            iPage = Integer.parseInt(get_all_products_result.sPage);
                             //有数据
-                            allWorksAdapter = new GetAllWorksAdapter(this, workLists, blove);
-                            m_gvWorks.setAdapter(allWorksAdapter);
+                            // Page 1 (or the first page shown) gets a new adapter, as a tab switch
+                            // changes blove; a later page is added to it, so the grid keeps its place.
+                            if (iPage == 1 || m_gvWorks.getAdapter() == null) {
+                                allWorksAdapter = new GetAllWorksAdapter(this, workLists, blove);
+                                m_gvWorks.setAdapter(allWorksAdapter);
+                            } else {
+                                allWorksAdapter.notifyDataSetChanged();
+                            }
                         }
                     } else if (get_all_products_result.statu == -1) {
                         YMApp.showToast(this, get_all_products_result.sMsg);
@@ -225,6 +233,8 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                     }
                     mPtrFrame.refreshComplete();
                 } catch (Exception e) {
+                    YMApp.showToast(this, getString(R.string.str_network_bad));
+                    mPtrFrame.refreshComplete();
                 }
 
             }
@@ -291,9 +301,9 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // Moves to the next page. sPage is the string form that is sent.
-                iPage = iPage + 1;
-                sPage = String.valueOf(iPage);
+                // Asks for the next page. sPage is the string form that is sent; iPage moves on
+                // only once that page has arrived.
+                sPage = String.valueOf(iPage + 1);
                 // Both requests pass the same six strings in the same order. Only the page
                 // differs.
                 new GetAllWorksTask(getHandler(), HomePageGroupAct.this, 4099).execute(sPage, sPageSize, sCatid
@@ -307,8 +317,11 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                 sPage = String.valueOf(iPage);
                 // The list is emptied before the request, so the first response replaces old items
                 // instead of being appended to them.
-                if (workLists.size() > 0)
+                if (workLists.size() > 0) {
                     workLists.clear();
+                    // the grid shows this list: tell it, or it keeps the old cells
+                    allWorksAdapter.notifyDataSetChanged();
+                }
                 new GetAllWorksTask(getHandler(), HomePageGroupAct.this, 4099).execute(sPage, sPageSize, sCatid
                         , sKeyword, sMethod, sOrder);
             }

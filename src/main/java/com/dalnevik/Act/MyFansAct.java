@@ -46,8 +46,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
     ACache myACache;
     FansBean fansBean;
     /**
-     * Holds every page loaded since the last refresh, and each adapter is built over this whole
-     * list.
+     * Holds every page loaded since the last refresh; the adapter is built over this whole list.
      */
     List<FansBean.UsersBean> beanList = new ArrayList<>();
     MyFansAdapter myFansAdapter;
@@ -167,8 +166,16 @@ public class MyFansAct extends YMBaseFragmentActivity {
                         // Appends rather than replaces, so load-more pages join the earlier ones.
                         // onRefreshBegin clears the list first.
                         beanList.addAll(fansBean.getUsers());
-                        myFansAdapter = new MyFansAdapter(this, beanList);
-                        myfanLv.setAdapter(myFansAdapter);
+                        // The page has arrived, so the counter moves on to it.
+                        iPage = Integer.parseInt(result.sPage);
+                        // Page 1 (or the first page shown) gets the adapter; a later page is
+                        // added to it, keeping the rows and the scroll position.
+                        if (iPage == 1 || myfanLv.getAdapter() == null) {
+                            myFansAdapter = new MyFansAdapter(this, beanList);
+                            myfanLv.setAdapter(myFansAdapter);
+                        } else {
+                            myFansAdapter.notifyDataSetChanged();
+                        }
                     } else if (result.statu == -1) {
                         YMApp.showToast(this, result.sMsg);
                     } else if (result.statu == -2) {
@@ -179,6 +186,8 @@ public class MyFansAct extends YMBaseFragmentActivity {
                     mPtrFrame.refreshComplete();
                 } catch (Exception ex) {
                     YMCxt.log(TAG, " refresh = " + ex.toString());
+                    YMApp.showToast(this, getString(R.string.str_con_network_fail));
+                    mPtrFrame.refreshComplete();
                 }
                 break;
             default:
@@ -211,9 +220,9 @@ public class MyFansAct extends YMBaseFragmentActivity {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // iPage is 1 after a refresh, so the first load-more requests page "2".
-                iPage = iPage+1;
-                sPage = String.valueOf(iPage);
+                // iPage is 1 after a refresh, so the first load-more requests page "2". iPage
+                // moves on only once that page has arrived.
+                sPage = String.valueOf(iPage+1);
                 new GetFansListTask(getHandler(), MyFansAct.this, 4116).execute(sUid, sPage);
             }
 
@@ -224,6 +233,8 @@ public class MyFansAct extends YMBaseFragmentActivity {
                 // Cleared before page 1 is requested, so the reply is not appended to old entries.
                 if (beanList.size() > 0) {
                     beanList.clear();
+                    // the list shows this one: tell it, or its next layout throws
+                    myFansAdapter.notifyDataSetChanged();
                 }
                 new GetFansListTask(getHandler(), MyFansAct.this, 4116).execute(sUid, sPage);
             }

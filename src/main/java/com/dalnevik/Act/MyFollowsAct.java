@@ -192,10 +192,16 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                         // Appends the page. onRefreshBegin empties beanList before page 1, so a
                         // refresh does not duplicate entries.
                         beanList.addAll(followsBean.getUsersinfo());
-                        // A new adapter over the whole list, with the cached followed-list string,
-                        // is set after every page.
-                        followsAdapter = new MyFollowsAdapter(this, beanList, sMyGz);
-                        myfanLv.setAdapter(followsAdapter);
+                        // The page has arrived, so the counter moves on to it.
+                        iPage = Integer.parseInt(result.sPage);
+                        // Page 1 (or the first page shown) gets a new adapter over the whole list,
+                        // with the cached followed-list string; a later page is added to it.
+                        if (iPage == 1 || myfanLv.getAdapter() == null) {
+                            followsAdapter = new MyFollowsAdapter(this, beanList, sMyGz);
+                            myfanLv.setAdapter(followsAdapter);
+                        } else {
+                            followsAdapter.notifyDataSetChanged();
+                        }
                     } else if (result.statu == -1) {
                         YMApp.showToast(this, result.sMsg);
                     } else if (result.statu == -2) {
@@ -205,6 +211,8 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                     mPtrFrame.refreshComplete();
                 } catch (Exception ex) {
                     YMCxt.log(TAG, " refresh = " + ex.toString());
+                    YMApp.showToast(this, getString(R.string.str_con_network_fail));
+                    mPtrFrame.refreshComplete();
                 }
                 break;
             default:
@@ -237,9 +245,9 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // After a refresh iPage is 1, so the first load-more asks for page "2".
-                iPage = iPage+1;
-                sPage = String.valueOf(iPage);
+                // After a refresh iPage is 1, so the first load-more asks for page "2". iPage
+                // moves on only once that page has arrived.
+                sPage = String.valueOf(iPage+1);
                 new GuanZhuListTask(getHandler(), MyFollowsAct.this, 4117).execute(sUid, sPage);
             }
 
@@ -249,6 +257,8 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                 sPage = "1";
                 if (beanList.size() > 0) {
                     beanList.clear();
+                    // the list shows this one: tell it, or its next layout throws
+                    followsAdapter.notifyDataSetChanged();
                 }
                 new GuanZhuListTask(getHandler(), MyFollowsAct.this, 4117).execute(sUid, sPage);
             }

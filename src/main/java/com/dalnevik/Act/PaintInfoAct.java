@@ -326,11 +326,12 @@ public class PaintInfoAct extends BasePageRequestActivity {
         Log.d("result", "onActivityResult");
         switch (resultCode) {
             // Result code 20481 re-reads the id, follow list and login flag from the cache, so
-            // values changed by another screen apply here.
+            // values changed by another screen apply here, and the follow button follows them.
             case 20481:
                 sUid = myACache.getAsString("id");
                 sGZAID = myACache.getAsString("myguanzhu");
                 isLogin = Boolean.parseBoolean(myACache.getAsString("isLogin"));
+                onCheckIsGZ();
                 break;
         }
     }
@@ -463,14 +464,14 @@ public class PaintInfoAct extends BasePageRequestActivity {
 
     /**
      * Sets isGZ by searching the comma-separated follow list for sAid, then updates the button
-     * text; an empty list means not followed. Entry 0 is never compared: for "5,12,34" and sAid
-     * "12", entries 12 and 34 are checked and isGZ becomes true, while sAid "5" leaves isGZ false.
+     * text; an empty list means not followed. Every entry is compared, so for "5,12,34" or
+     * ",5,12,34" each of 5, 12 and 34 counts as followed.
      */
     public void onCheckIsGZ() {
         isGZ = false;
         if (!TextUtils.isEmpty(sGZAID)) {
             String[] myStr = sGZAID.split(",");
-            for (int j = 1; j < myStr.length; j++) {
+            for (int j = 0; j < myStr.length; j++) {
                 if (myStr[j].toString().equals(sAid)) {
                     isGZ = true;
                     break;

@@ -199,7 +199,7 @@ public class PhotoViewActivity extends YMBaseFragmentActivity {
     //保存图片
     public void saveImg(Bitmap bm) {
         // The YM folder must already exist. Otherwise FileOutputStream throws
-        // FileNotFoundException, which is only printed, and no toast is shown.
+        // FileNotFoundException, and the not-saved toast is shown.
         String path= Environment.getExternalStorageDirectory() + "/YM/";
         File file = new File(path, sName);
         // An existing file is never overwritten. Because sName is fixed, a second save on the same
@@ -216,8 +216,10 @@ public class PhotoViewActivity extends YMBaseFragmentActivity {
                 YMApp.showToast(this,getString(R.string.str_pic_save_in_success) + path + sName);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                YMApp.showToast(this, getString(R.string.str_pic_save_fail));
             } catch (IOException e){
                 e.printStackTrace();
+                YMApp.showToast(this, getString(R.string.str_pic_save_fail));
             }
         }
     }

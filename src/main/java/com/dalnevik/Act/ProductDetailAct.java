@@ -247,6 +247,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
         switch (msg.what) {
             case 16388:
                 procHandleMessageGetProductDetail(msg);
+                break;
             case 16389:
                 procHandleMessageGetTip(msg);
                 break;
@@ -401,9 +402,9 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         {
                             IsZan = true;
                             love.setImageResource(R.mipmap.loing);
-                            // Appending keeps the leading-comma form. For example, "" plus pid 7
-                            // gives ",7", and adding 9 gives ",7,9".
-                            sZan = sZan + "," + sPid;
+                            // Appending keeps the leading-comma form. For example, "" (or no cached
+                            // list) plus pid 7 gives ",7", and adding 9 gives ",7,9".
+                            sZan = (sZan == null ? "" : sZan) + "," + sPid;
                             myACache.put("myshou",sZan);
                         }
 
@@ -473,18 +474,20 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 // instead of stacking another painter page.
                 if(isSamePainter)//同一个画家艺术品列表
                     toFinish(1537, true);
-                else {
+                else if (productDetailBean != null) {
                     //当前画家的ID
                     Intent intent01 = new Intent(view.getContext(), PaintInfoAct.class);
                     Bundle bundle01 = new Bundle();
                     bundle01.putString("artid", productDetailBean.getResult().getArtist().getId());
                     intent01.putExtras(bundle01);
-                    // Tapping the painter, the comment list or chat reads productDetailBean, so
-                    // these taps expect the detail to have loaded.
+                    // Tapping the painter, the comment list, chat or buy reads productDetailBean,
+                    // so until the detail has loaded these taps do nothing.
                     launchIntentRight(intent01,true,1040);
                 }
                 break;
             case R.id.rL_comment_list:
+                if (productDetailBean == null)
+                    break;
                 Intent intent03 = new Intent(view.getContext(), CommentListAct.class);
                 Bundle bundle03 = new Bundle();
                 bundle03.putString("pid", productDetailBean.getResult().getId());
@@ -498,6 +501,8 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 // Chat needs login, otherwise the login screen opens. Its result code 20481
                 // refreshes the login state in onYMActivityResult.
                 if (isLogin) {
+                    if (productDetailBean == null)
+                        break;
                     String artID = productDetailBean.getResult().getArtist().getId();
                     RongIM.getInstance().startPrivateChat(this, artID, null);
                 }else{
@@ -526,6 +531,8 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
 
             case R.id.btn_add_car:
                 if (isLogin) {
+                    if (productDetailBean == null)
+                        break;
                     String sPainterId = productDetailBean.getResult().getArtist().getId();
                     // A user whose id equals the painter id cannot buy their own work.
                     if (sUid.equals(sPainterId)) {
@@ -539,6 +546,8 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 break;
             case R.id.btn_draw_one:
                 if (isLogin) {
+                    if (productDetailBean == null)
+                        break;
                     String PainterId = productDetailBean.getResult().getArtist().getId();
                     if (sUid.equals(PainterId)) {
                         Toast.makeText(this, getString(R.string.str_can_not_buy_MySelf), Toast.LENGTH_SHORT)

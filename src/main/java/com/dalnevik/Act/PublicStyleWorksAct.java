@@ -332,6 +332,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
                     });
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    YMApp.showToast(PublicStyleWorksAct.this, getString(R.string.str_upload_fail));
                     hudDismiss();
                 }
             }

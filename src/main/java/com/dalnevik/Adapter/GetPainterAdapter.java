@@ -97,6 +97,7 @@ public class GetPainterAdapter extends BaseAdapter {
                 holder.htv_work_img[i] = (ImageView) convertView
                         .findViewById(ar.getResourceId(i, 0));
             }
+            ar.recycle();
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -83,7 +83,9 @@ public class MyFollowsAdapter extends BaseAdapter
 		holder.v_tvFollows.setText(m_context.getResources().getText(R.string.str_gzcout).toString().replace("*",sFollows));
 		imageLoader.displayImage(followsBean.get(position).getPortrait(),holder.v_rivHead);
 
-		// stringArr stays null when the followed-id list is empty
+		// stringArr stays null when the followed-id list is empty. A recycled row may show the
+		// followed icon, so the row starts from the not-followed one.
+		holder.v_ivGz.setImageResource(R.mipmap.wsc);
 		if (stringArr != null) {
 			for(int i = 0; i < stringArr.length; i++) {
 				// The loop keeps scanning after a match. With duplicate ids in the list, the same

@@ -436,6 +436,8 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                             for (int i=0;i<worksBean.getResult().size();i++){
                                 workLists.add(worksBean.getResult().get(i));
                             }
+                            // The page has arrived, so the counter moves on to it.
+                            iPage = Integer.parseInt(rsp.sPage);
                             // The adapter is rebuilt over the whole accumulated list with the
                             // current blove value, so a tab switch changes how every item is
                             // shown.
@@ -452,6 +454,8 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                     // errors.
                     mPtrFrame.refreshComplete();
                 } catch (Exception e) {
+                    YMApp.showToast(getActivity(), getString(R.string.str_network_bad));
+                    mPtrFrame.refreshComplete();
                 }
                 break;
             default:
@@ -489,10 +493,9 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
         mPtrFrame.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // This counts up from the page set by the last refresh. After a refresh sets 1,
-                // the next load-more requests page 2 with 10 items per page.
-                iPage = iPage + 1;
-                sPage = String.valueOf(iPage);
+                // This counts up from the last page that arrived. After a refresh sets 1, the
+                // next load-more requests page 2 with 10 items per page.
+                sPage = String.valueOf(iPage + 1);
                 GetAllWorksTask getAllWorksTask = new GetAllWorksTask(getHandler(),
                         m_parentActivity, 4099);
                 getAllWorksTask.execute(sPage, sPageSize, sCatid, sKeyword, sMethod, sOrder);
@@ -506,6 +509,8 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                 sPage = "1";
                 if(workLists.size() > 0){
                     workLists.clear();
+                    // the grid shows this list: tell it, or it keeps the old cells
+                    allWorksAdapter.notifyDataSetChanged();
                 }
                 // These three tasks are started together, and each reports back through the
                 // handler with its own what code.

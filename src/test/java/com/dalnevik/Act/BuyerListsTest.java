@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.dalnevik.imn.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -121,6 +124,41 @@ public class BuyerListsTest extends BuyerTest {
         Intent intent = shadowOf(follows).getNextStartedActivity();
         assertEquals(PaintInfoAct.class.getName(), intent.getComponent().getClassName());
         assertEquals("3", intent.getStringExtra("artid"));
+    }
+
+    // the screen read the followed ids when it opened, without 4: a row view reused for 4 shows
+    // the not-followed icon, as a new one does
+    @Test
+    public void followsRowReused() {
+        MyFollowsAct follows = centre(R.id.personCenter_tv_follows, MyFollowsAct.class);
+        ListView lv = rows(follows, R.id.myfan_lv, 2);
+        post("addguanzhu", "uid=1&artid=4");
+        pull(follows.findViewById(R.id.refresh_myStyle), true);
+        assertEquals(3, lv.getAdapter().getCount());
+        View reused = lv.getAdapter().getView(2, row(lv, 0), lv);
+        ImageView icon = reused.findViewById(R.id.myfan_lv_iv_gz);
+        assertEquals(R.mipmap.wsc, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    // a refresh that gets no rows leaves each list empty, not showing rows of a cleared list
+    @Test
+    public void refreshWithoutNetwork() {
+        post("addguanzhu", "uid=8&artid=1");
+        Activity[] acts = {centre(R.id.personCenter_tv_follows, MyFollowsAct.class),
+                centre(R.id.personCenter_tv_fans, MyFansAct.class),
+                centre(R.id.personCenter_tv_collection, CollectionAct.class)};
+        int[] lists = {R.id.myfan_lv, R.id.myfan_lv, R.id.collection_lv_show};
+        int[] frames = {R.id.refresh_myStyle, R.id.refresh_myStyle, R.id.refresh_collection};
+        int[] n = {2, 1, 2};
+        for (int i = 0; i < acts.length; i++) {
+            rows(acts[i], lists[i], n[i]);
+        }
+        offline();
+        for (int i = 0; i < acts.length; i++) {
+            PtrFrameLayout frame = acts[i].findViewById(frames[i]);
+            pull(frame, true);
+            assertEquals(0, ((ListView) acts[i].findViewById(lists[i])).getCount());
+        }
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -8,6 +9,8 @@ import android.widget.AdapterView;
 
 import com.dalnevik.AppTest;
 import com.dalnevik.imn.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,5 +38,33 @@ public class HomePageGroupActTest extends AppTest {
         assertEquals(6, count(works));
         tapItem(works, 0);
         assertEquals("11", next(act, ProductDetailAct.class).getIntent().getStringExtra("pid"));
+    }
+
+    private static HomePageGroupAct group(String sCatid) {
+        return start(HomePageGroupAct.class, new Intent(RuntimeEnvironment.getApplication(), HomePageGroupAct.class)
+                .putExtra("catid", sCatid).putExtra("name", "Works"));
+    }
+
+    // a refresh that gets no works leaves the grid empty, not showing cells of a cleared list
+    @Test
+    public void refreshWithoutNetwork() {
+        HomePageGroupAct act = group("1");
+        AdapterView<?> works = rows(act, R.id.homePage_mGridView, 6);
+        offline();
+        pull(act.findViewById(R.id.refresh_group), true);
+        assertEquals(act.getString(R.string.str_network_bad), toast());
+        assertEquals(0, works.getCount());
+    }
+
+    // the next page joins the grid below the cells the user scrolled to
+    @Test
+    public void loadMoreKeepsPlace() {
+        HomePageGroupAct act = group("0");
+        AdapterView<?> works = rows(act, R.id.homePage_mGridView, 10);
+        PtrFrameLayout frame = act.findViewById(R.id.refresh_group);
+        pull(frame, false);
+        assertEquals(20, count(works));
+        settle(100);
+        assertTrue(works.getFirstVisiblePosition() > 0);
     }
 }

@@ -62,6 +62,20 @@ public class PaintInfoActTest extends AppTest {
         assertEquals(Arrays.asList("2"), myFollows());
     }
 
+    // a guest logs in on the page of a painter they follow: the button says so, and a tap unfollows
+    @Test
+    public void loginOnFollowedPainter() {
+        PaintInfoAct act = paintInfo("2");
+        click(act, R.id.tv_add_focus);
+        Intent toLogin = shadowOf(act).getNextStartedActivity();
+        login("buyer", "123456");
+        shadowOf(act).receiveResult(toLogin, 20481, null);
+        assertEquals("Following", text(act, R.id.tv_add_focus));
+        click(act, R.id.tv_add_focus);
+        waitUntil(() -> "Unfollowed".equals(toast()));
+        assertEquals(",3", Backend.field("users", "1", "myguanzhu"));
+    }
+
     @Test
     public void guestFollowAsksLogin() {
         PaintInfoAct act = paintInfo("4");

@@ -109,6 +109,21 @@ public class ProductDetailActTest extends AppTest {
         assertEquals(R.mipmap.loing, icon(open("11")));
     }
 
+    // without network the detail does not load, and the taps that need it do nothing
+    @Test
+    public void detailNotLoaded() {
+        login("buyer", "123456");
+        offline();
+        ProductDetailAct act = start(ProductDetailAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailAct.class).putExtra("pid", "1"));
+        waitUntil(() -> act.getString(R.string.str_network_bad).equals(toast()));
+        click(act, R.id.rl_painter_info);
+        click(act, R.id.rL_comment_list);
+        click(act, R.id.news);
+        click(act, R.id.btn_draw_one);
+        assertNull(shadowOf(act).getNextStartedActivity());
+    }
+
     @Test
     public void chat() {
         login("buyer", "123456");

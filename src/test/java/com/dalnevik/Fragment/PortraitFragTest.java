@@ -56,4 +56,15 @@ public class PortraitFragTest extends AppTest {
         tapItem(works, 0);
         assertEquals("12", next(main, ProductDetailAct.class).getIntent().getStringExtra("pid"));
     }
+
+    // a refresh that gets no works leaves the grid empty, not showing cells of a cleared list
+    @Test
+    public void refreshWithoutNetwork() {
+        MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AdapterView<?> works = rows(main, R.id.proFrg_gv, 10);
+        offline();
+        pull(main.findViewById(R.id.refresh_Protrait), true);
+        assertEquals(main.getString(R.string.str_network_bad), toast());
+        assertEquals(0, works.getCount());
+    }
 }
