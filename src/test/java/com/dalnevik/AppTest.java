@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -40,8 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -184,6 +191,37 @@ public abstract class AppTest {
         ((EditText) act.findViewById(R.id.login_edt_pwd)).setText(sPwd);
         click(act, R.id.login_btn_login);
         waitUntil(act::isFinishing);
+    }
+
+    /** The phone's network, as the first call found it. */
+    private static NetworkInfo m_network;
+
+    /** Takes the phone's network away, or gives it back: the tasks then answer statu -2 or reach the backend again. */
+    public static void network(boolean bOn) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!bOn) {
+            m_network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(bOn ? m_network : null);
+    }
+
+    /** An order for work sPid that user sUid (password 123456) places from another phone: its photo is the request's body. */
+    public static void placeOrder(String sUid, String sPid) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://www.artshop.example/index.php?g=Wap&m=NewFaceApp&a=orderSave&uid="
+                    + sUid + "&password=123456&pid=" + sPid).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "image/png");
+            try (OutputStream out = c.getOutputStream()) {
+                Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            String sRsp = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!sRsp.contains("\"statu\":1")) {
+                throw new AssertionError(sRsp);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static String cached(String key) {

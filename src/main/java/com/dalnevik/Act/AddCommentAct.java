@@ -179,6 +179,9 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   @Override
   protected void onYMActivityResult(int requestCode,
                                     int resultCode, Intent data) {
+    if (resultCode != RESULT_OK) {
+      return; // album, camera or crop cancelled: no new picture
+    }
     switch (requestCode) {
       case PHOTO_REQUEST_GALLERY: // 调用相册回调
 

@@ -279,8 +279,16 @@ public class BillAct extends YMBaseFragmentActivity {
             case -1:
                 try {
                     final GetUserOrderListResult result = (GetUserOrderListResult) msg.obj;
-                    // Only statu 1 reaches refreshComplete. The -1 and -2 branches only show a
-                    // toast.
+                    if (!sAttrstatus.equals(result.sStatus)) {
+                        // a reply for the tab left: drop it and load the tab shown
+                        mPtrFrame.refreshComplete();
+                        mPtrFrame.autoRefresh();
+                        break;
+                    }
+                    // A failed load-more steps the page back, so the next pull asks for it again.
+                    if (result.statu != 1 && page > 1) {
+                        page = page - 1;
+                    }
                     if (result.statu == 1) {
                         Gson gson = new Gson();
 
@@ -288,11 +296,12 @@ public class BillAct extends YMBaseFragmentActivity {
                         if(orderListBean.getResult().size() == 0){
                             // An empty first page swaps the list for the empty view. An empty
                             // later page only shows a "no more" toast and keeps the rows already
-                            // shown.
+                            // shown; the page steps back, so the next pull asks for it again.
                             if (page == 1){
                                 mPtrFrame.setVisibility(View.GONE);
                                 ll_noArtistBill.setVisibility(View.VISIBLE);
                             } else {
+                                page = page - 1;
                                 YMApp.showToast(this, getString(R.string.str_bill_nomore));
                             }
 
@@ -306,7 +315,6 @@ public class BillAct extends YMBaseFragmentActivity {
                             orderListAdapter = new UserOrderListAdapter(this, resultBeanList);
                             lv_artistBill.setAdapter(orderListAdapter);
                         }
-                        mPtrFrame.refreshComplete();
                     } else if (result.statu == -1) {
                         YMApp.showToast(this, getString(R.string.str_no_find_order));
                     } else if (result.statu == -2) {
@@ -317,6 +325,8 @@ public class BillAct extends YMBaseFragmentActivity {
                     // list, is only logged.
                     YMCxt.log(TAG, " refresh = " + e.toString());
                 }
+                // whatever the reply, the pull ends
+                mPtrFrame.refreshComplete();
                 break;
         }
     }
@@ -395,6 +405,10 @@ public class BillAct extends YMBaseFragmentActivity {
             public void onRefreshBegin(PtrFrameLayout frame) {
 
                 resultBeanList.clear();
+                // the list shown is this one: tell it, or its next layout throws
+                if (orderListAdapter != null) {
+                    orderListAdapter.notifyDataSetChanged();
+                }
                 page = 1;
                 lv_artistBill.setSelection(0);
                 getArtistOrderList();

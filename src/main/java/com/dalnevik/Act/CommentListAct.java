@@ -116,9 +116,8 @@ public class CommentListAct extends BasePageRequestActivity {
         ymContentToolBarBtnRight.setVisibility(View.INVISIBLE);
 
         tvWorkStyle.setText(sProductName);
-        // Concatenating with "" turns a missing price into the text "null" before it is formatted
-        // into str_price.
-        String price= String.format(getResources().getString(R.string.str_price),""+sPrice);
+        // A missing price is formatted into str_price as blank.
+        String price= String.format(getResources().getString(R.string.str_price),null == sPrice ? "" : sPrice);
         tvWorkPrice.setText(price);
 
         nomore = "没有更多评论";

@@ -217,7 +217,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
                     }
 
                 } catch (Exception e) {
-
+                    YMApp.showToast(CouponsAct.this, getString(R.string.str_network_bad));
                 }
             default:
                 break;
@@ -247,7 +247,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
                     }
 
                 } catch (Exception e) {
-
+                    YMApp.showToast(CouponsAct.this, getString(R.string.str_network_bad));
                 }
             default:
                 break;

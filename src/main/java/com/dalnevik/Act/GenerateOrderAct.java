@@ -143,6 +143,9 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
         m_rgStyle.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (null == confirmOrderBean) {
+                    return; // no prices loaded
+                }
                 switch (checkedId) {
                     case R.id.styleLable_rb_head:
                         fHead = confirmOrderBean.getCatprice().get(0).getPrice();
@@ -193,6 +196,9 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
         m_cbBg.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (null == confirmOrderBean) {
+                    return; // no prices loaded
+                }
                 if (isChecked) {
                     fBG = confirmOrderBean.getBgprice().getPrice();
                     sCatxid = "1";
@@ -255,6 +261,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMActivityDestroy() {
         iFirstOpen = true;
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -332,6 +339,9 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                     }
                 } catch (Exception e) {
                     YMCxt.log(TAG, " ConfirmOrder = " + e.toString());
+                    // a reply read only in part gives no prices to order with
+                    confirmOrderBean = null;
+                    YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_network_bad));
                 }
                 break;
         }
@@ -385,6 +395,11 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                     break;
                 case R.id.genOrder_btn_order:
                     if (isCheck) {
+                        if (null == confirmOrderBean) {
+                            // the order's details never loaded: nothing to order with
+                            YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_network_bad));
+                            return;
+                        }
                         if (null == m_bitmap) {
                             YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_order_upload_photo));
                             return;

@@ -239,13 +239,14 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 				m_tvOrderState.setText(BuyerAttrStatus.AttStatus(this, infoBean.getAttrstatus()));
 
 				// With fewer than two actions, only the first button is shown and the second is
-				// removed from the layout.
+				// removed from the layout; with two, the second is shown again.
 				if(BuyerAttrStatus.m_sum<2){
 					m_tvCon1.setText(BuyerAttrStatus.strBtn1);	
 					m_tvCon2.setVisibility(View.GONE);
 				}else{
 					m_tvCon1.setText(BuyerAttrStatus.strBtn1);
 					m_tvCon2.setText(BuyerAttrStatus.strBtn2);
+					m_tvCon2.setVisibility(View.VISIBLE);
 				}
 				
 

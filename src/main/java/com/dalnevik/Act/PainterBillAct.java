@@ -70,7 +70,8 @@ public class PainterBillAct extends YMBaseFragmentActivity {
     private List<GetArtistOrderListBean.ResultBean> artistOrderListBean = new ArrayList<>();
 
     /**
-     * Page number sent with the next request. It starts at 1 and each load-more adds one.
+     * Page number sent with the next request. It starts at 1 and each load-more adds one; a
+     * load-more that fails or comes back empty takes it back.
      */
     private int page = 1;
     /**
@@ -139,6 +140,8 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                 // Clear and reset before fetching so the page 1 reply is appended to an empty list
                 // rather than after stale rows.
                 artistOrderListBean.clear();
+                // the rows shown go too, or a tap on one reads past the emptied list
+                lv_artistBill.setAdapter(null);
                 page = 1;
                 lv_artistBill.setSelection(0);
                 getArtistOrderList();
@@ -236,6 +239,15 @@ public class PainterBillAct extends YMBaseFragmentActivity {
             case -1:
                 try {
                     GetArtistOrderListResult rsp = (GetArtistOrderListResult) msg.obj;
+                    // A reply for a tab left, or for a later page than a refresh since asks for,
+                    // belongs to a list no longer shown.
+                    if (!rsp.attrstatus.equals(attrstatus + "") || Integer.parseInt(rsp.page) > page) {
+                        break;
+                    }
+                    // A failed load-more steps the page back, so the next pull asks for it again.
+                    if (rsp.statu != 1 && page > 1) {
+                        page = page - 1;
+                    }
                     // statu 1 means m_httpRsp holds the JSON body; -1 shows the server's sMsg; -2
                     // shows the network-bad text.
                     if (rsp.statu == 1) {
@@ -244,11 +256,12 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                         getArtistOrderListBean = gson.fromJson(rsp.m_httpRsp, GetArtistOrderListBean.class);
                         // An empty page 1 means there are no orders at all, so the list frame is
                         // swapped for the empty view. An empty later page keeps the rows already
-                        // shown and only shows a toast.
+                        // shown, shows a toast and steps the page back for the next pull.
                         if (getArtistOrderListBean.getResult().size() == 0 && page == 1) {
                             mPtrFrame.setVisibility(View.GONE);
                             ll_noArtistBill.setVisibility(View.VISIBLE);
                         } else if (getArtistOrderListBean.getResult().size() == 0) {
+                            page = page - 1;
                             Toast.makeText(PainterBillAct.this, "没有更多订单", Toast.LENGTH_SHORT).show();
                         } else {
                             ll_noArtistBill.setVisibility(View.GONE);
@@ -300,6 +313,8 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                 // status, then a fresh request.
                 page = 1;
                 artistOrderListBean.clear();
+                // the rows shown go too, or a tap on one reads past the emptied list
+                lv_artistBill.setAdapter(null);
                 attrstatus = select;
                 lv_artistBill.setSelection(0);
                 getArtistOrderList();

@@ -157,9 +157,9 @@ public class ReviewStatusAct extends BasePageRequestActivity{
              @Override
              public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                  Gson gson = new Gson();
-                 // This replaces the previous response. The reviewNo click handler reads this
-                 // field when the user confirms, so the row position is looked up in the latest
-                 // response.
+                 // This replaces the previous response. The reviewNo click handler keeps the
+                 // response its rows were built from, so a reload under its dialog changes
+                 // nothing for it.
                  getArtStyleBean = gson.fromJson(new String(responseBody), GetArtStyleBean.class);
                  if (getArtStyleBean.getStatu() == 1) {
                      passAdapter = new SimpleAdapter(ReviewStatusAct.this, getPass(),
@@ -281,6 +281,7 @@ public class ReviewStatusAct extends BasePageRequestActivity{
     AdapterView.OnItemClickListener reviewNoListen = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+            final GetArtStyleBean shownBean = getArtStyleBean;
             // Asks the user to confirm before opening the upload screen for the tapped style.
             // Cancel does nothing. Touching outside does not dismiss the dialog, so the user must
             // pick a button or press back.
@@ -289,9 +290,9 @@ public class ReviewStatusAct extends BasePageRequestActivity{
                     .setPositiveButton(getResources().getString(R.string.str_determine), new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             Intent intent = new Intent(ReviewStatusAct.this, StyleCheckUploadAct.class);
-                            // position is the tapped row. It maps to the same index in getNoone()
-                            // because getNoone builds its rows in list order.
-                            String catid = getArtStyleBean.getResult().getNoone().get(position).getId();
+                            // position is the tapped row. It maps to the same index in the shown
+                            // response's getNoone() because getNoone builds its rows in list order.
+                            String catid = shownBean.getResult().getNoone().get(position).getId();
                             Bundle bundle = new Bundle();
                             bundle.putString("catid", catid);
                             intent.putExtras(bundle);

@@ -1,6 +1,8 @@
 package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +11,12 @@ import android.widget.EditText;
 
 import com.dalnevik.imn.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
@@ -117,5 +122,39 @@ public class BuyingTest extends BuyerTest {
         assertEquals("184", Backend.field("orders", sId, "lprice"));
         assertEquals("3", Backend.field("orders", sId, "catgid"));
         assertEquals("1", Backend.field("orders", sId, "catxid"));
+    }
+
+    // An order form left without its details (no network) orders nothing and prices no style.
+    @Test
+    public void formWithoutDetailsOrdersNothing() {
+        network(false);
+        GenerateOrderAct form = start(GenerateOrderAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), GenerateOrderAct.class).putExtra("pid", "5"));
+        waitUntil(() -> form.getString(R.string.str_network_bad).equals(toast()));
+        network(true);
+        click(form, R.id.styleLable_rb_halfBody);
+        click(form, R.id.genOrder_iv_check);
+        BuyNoteAct note = next(form, BuyNoteAct.class);
+        click(note, R.id.buyNote_agree);
+        back(form, note);
+        pick(form, R.id.genOrder_iv_photo);
+        click(form, R.id.genOrder_btn_order);
+        settle(300);
+        assertNull(shadowOf(form).getNextStartedActivity());
+        assertEquals("1011", Backend.idOf("orders", "uid", "1"));
+    }
+
+    // A closed order form no longer takes the photos picked for the next one.
+    @Test
+    public void closedFormTakesNoPhotos() {
+        // closed here, as the system does with a finished screen
+        ActivityController<GenerateOrderAct> first = Robolectric.buildActivity(GenerateOrderAct.class,
+                new Intent(RuntimeEnvironment.getApplication(), GenerateOrderAct.class).putExtra("pid", "5")).setup();
+        waitUntil(() -> text(first.get(), R.id.genOrder_tv_painter).equals("painter"));
+        click(first.get(), R.id.ym_content_tool_bar_btn_left);
+        first.pause().stop().destroy();
+        GenerateOrderAct form = orderForm("5");
+        pick(form, R.id.genOrder_iv_photo);
+        assertFalse(EventBus.getDefault().isRegistered(first.get()));
     }
 }

@@ -2,6 +2,7 @@ package com.dalnevik.Act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,20 @@ public class OrderDetailsTest extends BuyerTest {
         assertEquals("80", shadowOf(a).getNextStartedActivity().getStringExtra("price"));
     }
 
+    // The painter delivers while the order is open: back on the screen, both of the new state's actions show.
+    @Test
+    public void newStateShowsBothActions() {
+        OrderDetailsAct a = order("1003");
+        assertEquals("Delete order|", shows(a, "Waiting for the painter to accept"));
+        UploadPictureAct upload = start(UploadPictureAct.class, new Intent().putExtra("orderId", "1003"));
+        rows(upload, R.id.gv_upload_bill, 0);
+        pick(upload, R.id.ym_content_tool_bar_rightText_right);
+        rows(upload, R.id.gv_upload_bill, 1);
+        m_order.pause();
+        m_order.resume();
+        assertEquals("Check pictures|Confirm receipt", shows(a, "Waiting for delivery"));
+    }
+
     // An action the server refuses (the order was paid meanwhile) says so, and the screen shows the new state.
     @Test
     public void refusedCloseShowsFailureAndNewState() {
@@ -217,6 +232,20 @@ public class OrderDetailsTest extends BuyerTest {
         ListView lv = rows(list, R.id.lv_comment, 1);
         assertEquals("Beautiful, thanks", text(lv, 0, R.id.tv_comment));
         assertEquals(1, count(row(lv, 0).findViewById(R.id.gv_commnet_img)));
+    }
+
+    // An album left without choosing a picture starts no crop, and the comment goes without one.
+    @Test
+    public void cancelledAlbumAddsNoPicture() {
+        AddCommentAct c = addComment();
+        click(c, R.id.addcomment_iv_first);
+        sheet(c, c.getString(R.string.str_takeAlbum));
+        shadowOf(c).receiveResult(shadowOf(c).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(c).getNextStartedActivity());
+        ((EditText) c.findViewById(R.id.addcomment_edt)).setText("Nice");
+        click(c, R.id.ym_content_tool_bar_rightText_right);
+        waitUntil(c::isFinishing);
+        assertEquals("105", Backend.field("orders", "1005", "attrstatus"));
     }
 
     // A comment needs text; text alone is sent without a picture.

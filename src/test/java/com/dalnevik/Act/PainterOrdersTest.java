@@ -6,12 +6,17 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.dalnevik.imn.R;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Test;
 import org.robolectric.Shadows;
+
+import java.util.Arrays;
 
 import backend.Backend;
 
@@ -55,6 +60,54 @@ public class PainterOrdersTest extends PainterBase {
         waitUntil(modify::isFinishing);
         assertEquals("120", Backend.field("orders", "1001", "price"));
         assertEquals("120", text(list, 9, R.id.item_artist_order_tv_price));
+    }
+
+    /** A reload that fails (no network) leaves no row of the dropped orders to tap, after a pull or a tab switch. */
+    @Test
+    public void failedReloadLeavesNoDroppedRows() {
+        login("painter", "123456");
+        PainterBillAct bill = start(PainterBillAct.class, new Intent());
+        AbsListView list = rows(bill, R.id.lv_artist_bill, 10);
+        PtrFrameLayout frame = bill.findViewById(R.id.rotate_header_list_view_frame);
+        network(false);
+        pull(frame, true);
+        assertEquals(0, count(list));
+        network(true);
+        pull(frame, true);
+        rows(bill, R.id.lv_artist_bill, 10);
+        network(false);
+        tab(bill, 2);
+        assertEquals(0, count(list));
+    }
+
+    /** A tab chosen before the last tab's orders arrive shows the orders of the tab chosen only. */
+    @Test
+    public void quickTabSwitchShowsTheChosenTab() {
+        login("painter", "123456");
+        PainterBillAct bill = start(PainterBillAct.class, new Intent());
+        AbsListView list = rows(bill, R.id.lv_artist_bill, 10);
+        ((ViewGroup) ((ViewGroup) bill.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(1).performClick();
+        tab(bill, 2);
+        settle(300);
+        assertEquals(Arrays.asList("1010", "1003"), ids(list));
+    }
+
+    /** A load-more that comes back empty, or fails, is asked for again by the next pull: the order moved to that page shows. */
+    @Test
+    public void loadMoreAsksAgainForAnEmptyOrFailedPage() {
+        login("painter", "123456");
+        PainterBillAct bill = start(PainterBillAct.class, new Intent());
+        rows(bill, R.id.lv_artist_bill, 10);
+        PtrFrameLayout frame = bill.findViewById(R.id.rotate_header_list_view_frame);
+        pull(frame, false);
+        waitUntil(() -> "没有更多订单".equals(toast()));
+        placeOrder("1", "5"); // the newest order comes first, so the oldest moves to page 2
+        network(false);
+        pull(frame, false);
+        waitUntil(() -> bill.getString(R.string.str_network_bad).equals(toast()));
+        network(true);
+        pull(frame, false);
+        assertEquals("1001", ids(rows(bill, R.id.lv_artist_bill, 11)).get(10));
     }
 
     /** A paid order of the "to deliver" tab: the painter uploads a picture, then the buyer sees it. */
