@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -42,8 +43,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.management.ManagementFactory;
 import java.lang.management.ThreadInfo;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,6 +193,37 @@ public abstract class AppTest {
         waitUntil(act::isFinishing);
     }
 
+    /** The phone's network, as the first call found it. */
+    private static NetworkInfo m_network;
+
+    /** Takes the phone's network away, or gives it back: the tasks then answer statu -2 or reach the backend again. */
+    public static void network(boolean bOn) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!bOn) {
+            m_network = cm.getActiveNetworkInfo();
+        }
+        shadowOf(cm).setActiveNetworkInfo(bOn ? m_network : null);
+    }
+
+    /** An order for work sPid that user sUid (password 123456) places from another phone: its photo is the request's body. */
+    public static void placeOrder(String sUid, String sPid) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://www.artshop.example/index.php?g=Wap&m=NewFaceApp&a=orderSave&uid="
+                    + sUid + "&password=123456&pid=" + sPid).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "image/png");
+            try (OutputStream out = c.getOutputStream()) {
+                Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            String sRsp = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            if (!sRsp.contains("\"statu\":1")) {
+                throw new AssertionError(sRsp);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static String cached(String key) {
         return ACache.get(RuntimeEnvironment.getApplication()).getAsString(key);
     }
@@ -197,13 +233,6 @@ public abstract class AppTest {
         waitUntil(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle(50);
-    }
-
-    /** Takes the device off the network, as the app's tasks check it before a request. */
-    public static void offline() {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
     }
 
     public static String toast() {

@@ -50,7 +50,7 @@ public class HomePageGroupActTest extends AppTest {
     public void refreshWithoutNetwork() {
         HomePageGroupAct act = group("1");
         AdapterView<?> works = rows(act, R.id.homePage_mGridView, 6);
-        offline();
+        network(false);
         pull(act.findViewById(R.id.refresh_group), true);
         assertEquals(act.getString(R.string.str_network_bad), toast());
         assertEquals(0, works.getCount());

@@ -113,7 +113,7 @@ public class ProductDetailActTest extends AppTest {
     @Test
     public void detailNotLoaded() {
         login("buyer", "123456");
-        offline();
+        network(false);
         ProductDetailAct act = start(ProductDetailAct.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductDetailAct.class).putExtra("pid", "1"));
         waitUntil(() -> act.getString(R.string.str_network_bad).equals(toast()));

@@ -62,7 +62,7 @@ public class PortraitFragTest extends AppTest {
     public void refreshWithoutNetwork() {
         MainActivity main = start(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AdapterView<?> works = rows(main, R.id.proFrg_gv, 10);
-        offline();
+        network(false);
         pull(main.findViewById(R.id.refresh_Protrait), true);
         assertEquals(main.getString(R.string.str_network_bad), toast());
         assertEquals(0, works.getCount());
