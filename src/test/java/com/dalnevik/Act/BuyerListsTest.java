@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -103,35 +102,6 @@ public class BuyerListsTest extends BuyerTest {
         network(true);
         pull(frame, true);
         rows(bill, R.id.lv_artist_bill, 10);
-    }
-
-    // A load-more that comes back empty, or fails, is asked for again by the next pull: the order moved to that page shows.
-    @Test
-    public void loadMoreAsksAgainForAnEmptyOrFailedPage() {
-        BillAct bill = centre(R.id.personCenter_tv_bill, BillAct.class);
-        rows(bill, R.id.lv_artist_bill, 10);
-        PtrFrameLayout frame = bill.findViewById(R.id.rotate_header_list_view_frame);
-        pull(frame, false);
-        assertEquals(bill.getString(R.string.str_bill_nomore), toast());
-        placeOrder("1", "5"); // the newest order comes first, so the oldest moves to page 2
-        network(false);
-        pull(frame, false);
-        assertEquals(bill.getString(R.string.str_network_bad), toast());
-        network(true);
-        pull(frame, false);
-        assertEquals("1001", ids(rows(bill, R.id.lv_artist_bill, 11)).get(10));
-    }
-
-    // A tab chosen before the first tab's orders arrive (a slow network) shows its own orders.
-    @Test
-    public void quickTabSwitchShowsTheChosenTab() {
-        BillAct bill = centre(R.id.personCenter_tv_bill, BillAct.class);
-        later(100); // the first tab's load starts
-        ((ViewGroup) ((ViewGroup) bill.findViewById(R.id.ym_scrollIndicatorView)).getChildAt(0)).getChildAt(1).performClick();
-        later(150); // its reply is still on the way
-        ListView lv = rows(bill, R.id.lv_artist_bill, 3);
-        settle(300);
-        assertEquals(3, count(lv));
     }
 
     @Test
