@@ -20,6 +20,7 @@ import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.SuccessBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.List;
 
@@ -193,7 +194,7 @@ public class ManageGalleryAct extends BasePageRequestActivity {
 
                 break;
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537,true);
+                toFinish(YMCxt.BundleVal.exit_ok,true);
                 break;
         }
     }

@@ -80,7 +80,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                             resultBean.setLprice(mPrice);
                         }
                         YMApp.artistOrderListAdapter.notifyDataSetChanged();
-                        toFinish(1045, true);
+                        toFinish(YMCxt.BundleVal.req_setorderprice, true);
                     } else if (result.statu == -1) {
                         YMApp.showToast(ModifyPriceActivity.this, result.sMsg);
                     } else if (result.statu == -2) {
@@ -172,7 +172,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_rightText_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.ym_content_tool_bar_rightText_right:
 

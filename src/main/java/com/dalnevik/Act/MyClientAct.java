@@ -18,6 +18,7 @@ import com.dalnevik.Adapter.MyClientAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.MyClientBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -149,7 +150,7 @@ public class MyClientAct extends BasePageRequestActivity {
             bundle.putInt("position", position);
             intent.putExtras(bundle);
             // onYMActivityResult is empty, so nothing the detail screen returns is acted on.
-            launchIntentRight(intent, true, 1046);
+            launchIntentRight(intent, true, YMCxt.BundleVal.req_artistorderdetail);
         }
     };
 
@@ -249,7 +250,7 @@ public class MyClientAct extends BasePageRequestActivity {
         switch (view.getId()) {
             //左边返回
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
         }
     }

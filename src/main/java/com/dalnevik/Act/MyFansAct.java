@@ -83,7 +83,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Same arguments as the toolbar back button; keep the two in step.
-        toFinish(786, true);
+        toFinish(YMCxt.BundleVal.req_myfans, true);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(786, true);
+                    toFinish(YMCxt.BundleVal.req_myfans, true);
                     break;
             }
         }

@@ -98,7 +98,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                 // artid is the id of the item at the tapped position in beanList.
                 bundle.putString("artid", beanList.get(position).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1040);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_paintinfo);
             }
         });
     }
@@ -106,7 +106,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Same arguments as the toolbar back button; keep the two in step.
-        toFinish(787, true);
+        toFinish(YMCxt.BundleVal.req_guanzhulist, true);
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(787, true);
+                    toFinish(YMCxt.BundleVal.req_guanzhulist, true);
                     break;
             }
         }

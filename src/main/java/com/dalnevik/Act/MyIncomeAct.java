@@ -26,6 +26,7 @@ import com.dalnevik.bean.IncomeBalanceBean;
 import com.dalnevik.imn.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -99,7 +100,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -291,7 +292,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_rightText_left://返回键
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.ym_content_tool_bar_rightText_right://提现
                 // balance not loaded yet or request failed

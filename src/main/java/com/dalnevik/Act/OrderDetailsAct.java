@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.utils.BuyerAttrStatus;
+import com.utils.YMCxt;
 
 /**
  * Shows one order and offers up to two action buttons. What those buttons do comes from static
@@ -131,7 +132,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	@Override
 	protected void onYMBackPressed() {
 		// The back key closes the screen with the same code and flag as the toolbar's left button.
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -288,7 +289,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 				YMApp.showToast(this, getString(R.string.str_del_bill_success));
 				// After a successful hide, the screen is closed rather than reloaded, using the
 				// same finish code 1537 as the back key and toolbar button.
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 			} else if (result.statu == -1) {
 				YMApp.showToast(this, getString(R.string.str_del_bill_failure));
 			} else if (result.statu == -2) {
@@ -328,7 +329,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 				public void onClick(View v) {
 					switch (v.getId()) {
 					case R.id.ym_content_tool_bar_btn_left:
-						toFinish(1537, true);
+						toFinish(YMCxt.BundleVal.exit_ok, true);
 						break;
 					case R.id.ordDetail_tv1:
 						// ordControl1 codes: 1 runs DelOrderTask, 3 opens GetPictureAct, 6 runs
@@ -344,7 +345,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 							Bundle bundle=new Bundle();
 							bundle.putString("orderId", sOrderId);
 							intent.putExtras(bundle);
-							launchIntentRight(intent, true, 779);
+							launchIntentRight(intent, true, YMCxt.BundleVal.req_getPicture);
 							break;
 						case 6:						
 							hudShow(null, null);
@@ -365,14 +366,14 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 							bundle.putString("orderId", sOrderId);
 							bundle.putString("price", sPrice);
 							intent.putExtras(bundle);
-							launchIntentRight(intent, true, 777);
+							launchIntentRight(intent, true, YMCxt.BundleVal.req_paykind);
 							break;
 						case 5:
 							Intent intentC=new Intent(OrderDetailsAct.this,AddCommentAct.class);
 							Bundle bundleC=new Bundle();
 							bundleC.putString("orderId", sOrderId);
 							intentC.putExtras(bundleC);
-							launchIntentRight(intentC, true, 780);
+							launchIntentRight(intentC, true, YMCxt.BundleVal.req_addcomment);
 							
 							break;
 						case 4:						
@@ -396,7 +397,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 						// opens with saving on.
 						bundle1.putBoolean("savePic", false);
 						intent1.putExtras(bundle1);
-						launchIntentRight(intent1, true, 1283);
+						launchIntentRight(intent1, true, YMCxt.BundleVal.req_photoview);
 						break;
 					case R.id.ordDetail_iv_photo:
 						Intent intent2=new Intent(OrderDetailsAct.this,PhotoViewActivity.class);
@@ -404,7 +405,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 						bundle2.putString("path", infoBean.getInfopic());
 						bundle2.putBoolean("savePic", true);
 						intent2.putExtras(bundle2);
-						launchIntentRight(intent2, true, 1283);
+						launchIntentRight(intent2, true, YMCxt.BundleVal.req_photoview);
 						break;
 					}
 				}

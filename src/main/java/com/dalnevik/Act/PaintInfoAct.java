@@ -40,6 +40,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.Log;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.util.TextUtils;
@@ -176,7 +177,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.ym_content_tool_bar_btn_right:
                 new ShareAction(this).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ,
@@ -202,7 +203,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
                     }
                 } else {
                     // Without a login no follow request is sent; the login screen opens instead.
-                    launchIntentRight(new Intent(PaintInfoAct.this, LoginAct.class), true, 1281);
+                    launchIntentRight(new Intent(PaintInfoAct.this, LoginAct.class), true, YMCxt.BundleVal.req_login);
                 }
                 break;
         }
@@ -229,7 +230,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
                         (position)).getId());
                 bundle.putBoolean("isart", isPainter);
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
         imageLoader = ImageLoader.getInstance();
@@ -327,7 +328,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
         switch (resultCode) {
             // Result code 20481 re-reads the id, follow list and login flag from the cache, so
             // values changed by another screen apply here, and the follow button follows them.
-            case 20481:
+            case YMCxt.TaskId.newLogin:
                 sUid = myACache.getAsString("id");
                 sGZAID = myACache.getAsString("myguanzhu");
                 isLogin = Boolean.parseBoolean(myACache.getAsString("isLogin"));

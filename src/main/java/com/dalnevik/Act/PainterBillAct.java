@@ -26,6 +26,7 @@ import com.dalnevik.Adapter.ArtistOrderListAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.GetArtistOrderListBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -57,7 +58,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
             }
         }
@@ -174,7 +175,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
 
     // 物理BACK键
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
 
     }
 
@@ -380,7 +381,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
             bundle.putString("orderId", artistOrderListBean.get(position).getId());
             bundle.putInt("position", position);
             intent.putExtras(bundle);
-            launchIntentRight(intent, true, 1046);
+            launchIntentRight(intent, true, YMCxt.BundleVal.req_artistorderdetail);
         }
     }
 }

@@ -88,7 +88,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     bundle = new Bundle();
                     bundle.putString("orderId", sOrderId);
                     intent.putExtras(bundle);
-                    launchIntentRight(intent, true, 1044);
+                    launchIntentRight(intent, true, YMCxt.BundleVal.req_coupon);
                     break;
                 case R.id.pay_btn_order://支付订单
                     // iPayKind stays -1 until a method is tapped, so pressing pay without a choice
@@ -110,7 +110,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     }
                     break;
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
             }
         }
@@ -134,7 +134,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     // can try again.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(PayKindAct.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        toFinish(1537, true);
+                        toFinish(YMCxt.BundleVal.exit_ok, true);
                     } else {
                         // resultStatus 不为“9000”时提示支付失败
                         Toast.makeText(PayKindAct.this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -201,7 +201,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
 
     // 物理BACK键
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
 
     }
 
@@ -231,7 +231,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         // Matches on resultCode. The coupon screen was started with 1044 as its request code.
         switch (resultCode) {
-            case 1044:
+            case YMCxt.BundleVal.req_coupon:
                 sCouponsId = data.getStringExtra("couponId");
                 // The discount is always taken from the original sPrice, so picking another coupon
                 // replaces the first rather than adding to it. For example, "100" with cPrice "20"

@@ -54,7 +54,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
             bPicking = false;
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.personCenter_iv_head:
                     showActionSheetMenu();
@@ -191,7 +191,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
     protected void onYMActivityResume() {
         // logged out from the settings: nothing left to show
         if (!"true".equals(myACache.getAsString(YMUserInfo.JsonKey.IsLogin))) {
-            toFinish(1537, true);
+            toFinish(YMCxt.BundleVal.exit_ok, true);
             return;
         }
         // re-read on every resume: logging in again or the painter sign-up chain changes them

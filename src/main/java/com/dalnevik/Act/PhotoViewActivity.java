@@ -105,7 +105,7 @@ public class PhotoViewActivity extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -161,7 +161,7 @@ public class PhotoViewActivity extends YMBaseFragmentActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.photoView_iv_save:
                     if(m_bitmap != null) {

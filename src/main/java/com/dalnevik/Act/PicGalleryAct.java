@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.Base.YMBaseFragmentActivity;
 import com.DiskCache.ACache;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -139,7 +140,7 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -193,27 +194,27 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.btn_manage:
                     Intent intentManage = new Intent(PicGalleryAct.this, ManageGalleryAct.class);
-                    launchIntentRight(intentManage, true, 1050);
+                    launchIntentRight(intentManage, true, YMCxt.BundleVal.req_manage);
                     break;
                 case R.id.ll_publicWorks:
                     Intent intentPublicWorks = new Intent(PicGalleryAct.this, PublicWorksAct.class);
-                    launchIntentRight(intentPublicWorks, true, 1037);
+                    launchIntentRight(intentPublicWorks, true, YMCxt.BundleVal.req_publicwork);
                     break;
                 case R.id.ll_kinds:
                     Intent intentKinds = new Intent(PicGalleryAct.this, ClassifyWorkAct.class);
-                    launchIntentRight(intentKinds, true, 1038);
+                    launchIntentRight(intentKinds, true, YMCxt.BundleVal.req_classifywork);
                     break;
                 case R.id.ll_billing:
                     Intent intentBilling = new Intent(PicGalleryAct.this, PainterBillAct.class);
-                    launchIntentRight(intentBilling, true, 1043);
+                    launchIntentRight(intentBilling, true, YMCxt.BundleVal.req_artistbill);
                     break;
                 case R.id.ll_income:
                     Intent intentIncome = new Intent(PicGalleryAct.this, MyIncomeAct.class);
-                    launchIntentRight(intentIncome, true, 1049);
+                    launchIntentRight(intentIncome, true, YMCxt.BundleVal.req_myincome);
                     break;
                 case R.id.ll_actions:
                     Intent intentActions = new Intent(PicGalleryAct.this, InvitedActivityAct.class);
@@ -223,19 +224,19 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
                     break;
                 case R.id.ll_customers:
                     Intent intentCustomers = new Intent(PicGalleryAct.this, MyClientAct.class);
-                    launchIntentRight(intentCustomers, true, 1047);
+                    launchIntentRight(intentCustomers, true, YMCxt.BundleVal.req_myclient);
                     break;
                 case R.id.ll_settings:
                     Intent intentSettings = new Intent(PicGalleryAct.this, PersonInfoAct.class);
-                    launchIntentRight(intentSettings, true, 770);
+                    launchIntentRight(intentSettings, true, YMCxt.BundleVal.req_personInfo);
                     break;
                 case R.id.ll_sysNotify:
                     Intent intentSysNotify = new Intent(PicGalleryAct.this, SystemNotify.class);
-                    launchIntentRight(intentSysNotify, true, 1042);
+                    launchIntentRight(intentSysNotify, true, YMCxt.BundleVal.req_systemnotify);
                     break;
                 case R.id.ll_cusMessage:
                     Intent intentMessage = new Intent(PicGalleryAct.this, CustomMessageAct.class);
-                    launchIntentRight(intentMessage, true, 1048);
+                    launchIntentRight(intentMessage, true, YMCxt.BundleVal.req_custommessage);
                     break;
                 default:
                     break;

@@ -178,7 +178,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 20481:
+            case YMCxt.TaskId.newLogin:
                 // After login returns, only the cached user id, favourites and login flag are
                 // reread. The shown product data is kept as it is.
                 sUid = myACache.getAsString("id");
@@ -465,7 +465,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_store_back://返回
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             // 进入画家信息页面
             case R.id.rl_painter_info:
@@ -473,7 +473,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 // When opened from this painter's own work list, finishing returns to that list
                 // instead of stacking another painter page.
                 if(isSamePainter)//同一个画家艺术品列表
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                 else if (productDetailBean != null) {
                     //当前画家的ID
                     Intent intent01 = new Intent(view.getContext(), PaintInfoAct.class);
@@ -482,7 +482,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     intent01.putExtras(bundle01);
                     // Tapping the painter, the comment list, chat or buy reads productDetailBean,
                     // so until the detail has loaded these taps do nothing.
-                    launchIntentRight(intent01,true,1040);
+                    launchIntentRight(intent01,true,YMCxt.BundleVal.req_paintinfo);
                 }
                 break;
             case R.id.rL_comment_list:
@@ -494,7 +494,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 bundle03.putString("titleName",productDetailBean.getResult().getName());
                 bundle03.putString("price",String.valueOf(productDetailBean.getResult().getPrice()));
                 intent03.putExtras(bundle03);
-                launchIntentRight(intent03,true,1041);
+                launchIntentRight(intent03,true,YMCxt.BundleVal.req_commentlist);
                 break;
             //聊天按钮
             case R.id.news:
@@ -507,7 +507,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     RongIM.getInstance().startPrivateChat(this, artID, null);
                 }else{
                     Intent i = new Intent(ProductDetailAct.this, LoginAct.class);
-                    launchIntentRight(i, true, 1281);
+                    launchIntentRight(i, true, YMCxt.BundleVal.req_login);
                 }
 
                 break;
@@ -540,7 +540,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     }
                 }else{
                     Intent i = new Intent(ProductDetailAct.this, LoginAct.class);
-                    launchIntentRight(i, true, 1281);
+                    launchIntentRight(i, true, YMCxt.BundleVal.req_login);
                 }
 
                 break;
@@ -558,11 +558,11 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("pid",sPid);
                         intent.putExtras(bundle);
-                        launchIntentRight(intent,true,772);
+                        launchIntentRight(intent,true,YMCxt.BundleVal.req_generateorder);
                     }
                 }else{
                     Intent i = new Intent(ProductDetailAct.this, LoginAct.class);
-                    launchIntentRight(i, true, 1281);
+                    launchIntentRight(i, true, YMCxt.BundleVal.req_login);
                 }
 
                 break;

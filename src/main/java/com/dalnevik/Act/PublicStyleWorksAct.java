@@ -211,7 +211,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
                 publicWork();
                 break;
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537,true);
+                toFinish(YMCxt.BundleVal.exit_ok,true);
                 break;
         }
     }

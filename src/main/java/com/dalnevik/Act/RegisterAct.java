@@ -17,6 +17,7 @@ import com.Thread.RegisterTask;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
 import com.utils.Md5Utils;
+import com.utils.YMCxt;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +41,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
 
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.register_btn_next:
                     if ("".equals(m_edtUserName.getText().toString().trim())) {
@@ -169,7 +170,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -256,7 +257,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
             case -1:
                 RegisterResult result = (RegisterResult) msg.obj;
                 if (result.statu == 1) {
-                    toFinish(20483, true);
+                    toFinish(YMCxt.TaskId.register, true);
                 } else if (result.statu == -1) {
                     YMApp.showToast(this, result.sMsg);
                 } else if (result.statu == -2) {

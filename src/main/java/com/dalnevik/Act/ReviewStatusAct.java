@@ -25,6 +25,7 @@ import com.dalnevik.bean.GetArtStyleBean;
 import com.dalnevik.imn.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -252,7 +253,7 @@ public class ReviewStatusAct extends BasePageRequestActivity{
     @OnClick(R.id.ym_content_tool_bar_btn_left)
     public void onClick() {
         // Uses the same toFinish arguments as the back button in SelectStyleAct.
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.dalnevik.Adapter.PublicWorkAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.GetMyStyleBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -198,7 +199,7 @@ public class SelectStyleAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             default:
                 break;

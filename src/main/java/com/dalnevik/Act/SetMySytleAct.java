@@ -18,6 +18,7 @@ import com.Thread.GetAllCatsTask;
 import com.dalnevik.Adapter.SetMySytleAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -104,7 +105,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
 
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
 
                 case R.id.enter_btn_next:
@@ -130,7 +131,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
                     bundle.putString("catid", sCatId);
                     bundle.putString("catName", sCatName);
                     intent.putExtras(bundle);
-                    launchIntentRight(intent, false, 785);
+                    launchIntentRight(intent, false, YMCxt.BundleVal.req_uploadStyle);
                     break;
                 default:
                     break;
@@ -142,7 +143,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
 
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.dalnevik.bean.GetCatPriceBean;
 import com.dalnevik.bean.SetBasePriceBean;
 import com.dalnevik.bean.SuccessBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,7 +195,7 @@ public class SetPriceActivity extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -246,7 +247,7 @@ public class SetPriceActivity extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_rightText_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.confirmPrice:
                 // The HUD shown here is dismissed either in setbaseprice on invalid input or

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.List;
 
@@ -113,6 +114,6 @@ public class SetPriceStateAct extends BasePageRequestActivity {
 	}
 	@OnClick(R.id.ym_content_tool_bar_btn_left)
 	public void onClick() {
-		toFinish(1537,true);
+		toFinish(YMCxt.BundleVal.exit_ok,true);
 	}
 }

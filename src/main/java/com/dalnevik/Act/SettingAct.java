@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.Base.YMBaseFragmentActivity;
 import com.DiskCache.ACache;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 //设置界面
 public class SettingAct extends YMBaseFragmentActivity {
@@ -64,7 +65,7 @@ public class SettingAct extends YMBaseFragmentActivity {
 
 	@Override
 	protected void onYMBackPressed() {
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -121,23 +122,23 @@ public class SettingAct extends YMBaseFragmentActivity {
 			Intent intent;
 			switch (v.getId()){
 				case R.id.ym_content_tool_bar_btn_left://返回
-					toFinish(1537, true);
+					toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 
 				case R.id.set_btn_loginOut://退出登录
 					myACache.clear();
-					launchIntentRight(new Intent(SettingAct.this, LoginAct.class), false, 1537);
+					launchIntentRight(new Intent(SettingAct.this, LoginAct.class), false, YMCxt.BundleVal.exit_ok);
 					break;
 				case R.id.set_rl_fixpwd://修改密码
 					intent = new Intent(SettingAct.this,FixPassWordAct.class);
 					Bundle bundle = new Bundle();
 					bundle.putString("phoneNo", sPhoneNo);
 					intent.putExtras(bundle);
-					launchIntentRight(intent, true, 1028);
+					launchIntentRight(intent, true, YMCxt.BundleVal.req_fixpwd);
 					break;
 				case R.id.set_rl_aboutUs://关于我们
 					intent = new Intent(SettingAct.this,AboutUsAct.class);
-					launchIntentRight(intent, true, 1026);
+					launchIntentRight(intent, true, YMCxt.BundleVal.req_aboutus);
 					break;
 
 			}

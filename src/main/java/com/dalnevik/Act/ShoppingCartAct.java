@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.Base.YMBaseFragmentActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 //我的购物车界面
 public class ShoppingCartAct extends YMBaseFragmentActivity {
@@ -43,7 +44,7 @@ public class ShoppingCartAct extends YMBaseFragmentActivity {
 
 	@Override
 	protected void onYMBackPressed() {
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -97,7 +98,7 @@ public class ShoppingCartAct extends YMBaseFragmentActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 				case R.id.ym_content_tool_bar_btn_left:
-					toFinish(1537,true);
+					toFinish(YMCxt.BundleVal.exit_ok,true);
 					break;
 			}
 

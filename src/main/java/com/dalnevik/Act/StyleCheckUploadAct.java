@@ -158,7 +158,7 @@ public class StyleCheckUploadAct extends BasePageRequestActivity {
 		switch (view.getId()) {
 			case R.id.ym_content_tool_bar_btn_left:
 				//退出当前界面
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 			case R.id.iv_style_check:
 				//选择图片来源

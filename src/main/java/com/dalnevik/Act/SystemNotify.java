@@ -16,6 +16,7 @@ import com.dalnevik.Adapter.SystemNotifyAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.SystemNotifyBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -68,7 +69,7 @@ public class SystemNotify extends BasePageRequestActivity{
             case R.id.ym_content_tool_bar_btn_left:
                 // Only the left button has a case. The right button is made invisible in
                 // initWidget.
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
         }
     }

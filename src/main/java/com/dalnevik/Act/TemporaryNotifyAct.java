@@ -21,6 +21,7 @@ import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.SetMyUserInfoBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.List;
 
@@ -64,7 +65,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_rightText_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.ym_content_tool_bar_rightText_right:
                 saveTemporaryNotify();
@@ -175,7 +176,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.ym_content_tool_bar_rightText_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.ym_content_tool_bar_rightText_right:
                     sVal = m_edtVal.getText().toString().trim();
@@ -122,7 +122,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Back does the same as the left toolbar button.
-        toFinish(1537,true);
+        toFinish(YMCxt.BundleVal.exit_ok,true);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
                         myACache.put(sKey,value);
                         // The screen closes only on statu 1. For any other statu the user stays
                         // here to retry.
-                        toFinish(769, true);
+                        toFinish(YMCxt.BundleVal.req_updateInfo, true);
                     }else if (setMyUserInfoResult.statu == -1){
                         YMApp.showToast(this,getString(R.string.str_modify_fail));
                     }else if (setMyUserInfoResult.statu == -2){

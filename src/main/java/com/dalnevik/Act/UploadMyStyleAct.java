@@ -95,14 +95,14 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 			switch (v.getId())
 			{
 				case R.id.ym_content_tool_bar_btn_left:
-					toFinish(785,true);
+					toFinish(YMCxt.BundleVal.req_uploadStyle,true);
 					break;
 				case R.id.enter_iv_works:
 					showActionSheetMenu();
 					break;
 				case R.id.enter_btn_finish:
 					if(isFinish){
-						toFinish(785,true);
+						toFinish(YMCxt.BundleVal.req_uploadStyle,true);
 					}else{
 						hudShow(getString(R.string.str_uploading),"");
 						// sPath is null until onEvent has delivered an image. The 4118 code is
@@ -144,7 +144,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 	@Override
 	protected void onYMBackPressed()
 	{
-		toFinish(785,true);
+		toFinish(YMCxt.BundleVal.req_uploadStyle,true);
 	}
 	
 	@Override

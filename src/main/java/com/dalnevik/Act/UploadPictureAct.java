@@ -178,7 +178,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 	@Override
 	protected void onYMBackPressed()
 	{
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -219,15 +219,15 @@ public class UploadPictureAct extends BasePageRequestActivity
 		{
 		// Each source image is passed to startPhotoZoom, and the cropped result comes back with
 		// code 33333.
-		case 22222:
+		case YMCxt.JsonVal.TakeCam:
 			File temp = new File(takePicturePath);
 			startPhotoZoom(Uri.fromFile(temp));
 			break;
-		case 11111:
+		case YMCxt.JsonVal.TakeAlbum:
 			Uri uri_local = data.getData();
 			startPhotoZoom(uri_local);
 			break;
-		case 33333:
+		case YMCxt.JsonVal.CutPic:
 			if (data != null)
 				setPicToView(data);
 			break;
@@ -267,7 +267,7 @@ public class UploadPictureAct extends BasePageRequestActivity
     public void onClick(View view){
         switch (view.getId()){
 			case R.id.ym_content_tool_bar_rightText_left:
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 			case R.id.ym_content_tool_bar_rightText_right:
 				showActionSheetMenu();
@@ -310,7 +310,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 				+ "small" + ".jpg");
 		intent.putExtra("output", uritempFile);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-		startActivityForResult(intent, 33333);
+		startActivityForResult(intent, YMCxt.JsonVal.CutPic);
 	}
 
 	/**

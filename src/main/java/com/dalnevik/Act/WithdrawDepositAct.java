@@ -21,6 +21,7 @@ import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.SuccessBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.List;
 
@@ -94,7 +95,7 @@ public class WithdrawDepositAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -125,7 +126,7 @@ public class WithdrawDepositAct extends BasePageRequestActivity {
     @Override
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 769:
+            case YMCxt.BundleVal.req_updateInfo:
                 myACache = ACache.get(this);
                 sZfbacCount = myACache.getAsString("zfbaccount");
                 zfbAcount.setText(sZfbacCount);
@@ -159,14 +160,14 @@ public class WithdrawDepositAct extends BasePageRequestActivity {
         b.putString("update", val);
         b.putString("sKey", sKey);
         intent.putExtras(b);
-        launchIntentRight(intent, true, 769);
+        launchIntentRight(intent, true, YMCxt.BundleVal.req_updateInfo);
     }
 
     @OnClick({R.id.ym_content_tool_bar_btn_left, R.id.ym_content_tool_bar_btn_right, R.id.rl_str_pay_account, R.id.tv_balance, R.id.success_btn})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.rl_str_pay_account:
                 onIntent(getString(R.string.str_update_myAlipayNo), sZfbacCount, "zfbaccount");
