@@ -127,7 +127,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
 
-            case 16393:
+            case YMCxt.TaskId.setorderprice:
                 //修改订单价格
                 procHandleMessageSetorderprice(msg);
                 break;
@@ -137,13 +137,13 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
 
     private void procHandleMessageSetorderprice(Message msg) {
         switch (msg.arg1) {
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     SetorderpriceResult result = (SetorderpriceResult) msg.obj;
                     if (result.statu == 1) {
@@ -189,7 +189,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                             Toast.makeText(ModifyPriceActivity.this, "价格参数未变", Toast.LENGTH_SHORT).show();
                         }else{
                             hudShow(getString(R.string.str_loading), "");
-                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, 16393).execute(orderId, mPrice);
+                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, YMCxt.TaskId.setorderprice).execute(orderId, mPrice);
                         }
                     }else{
                         if ("" != mPrice ){
@@ -202,7 +202,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                             Toast.makeText(ModifyPriceActivity.this, "价格参数未变", Toast.LENGTH_SHORT).show();
                         }else{
                             hudShow(getString(R.string.str_loading), "");
-                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, 16393).execute(orderId, mPrice);
+                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, YMCxt.TaskId.setorderprice).execute(orderId, mPrice);
                         }
                     }
 

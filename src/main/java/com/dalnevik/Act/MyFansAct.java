@@ -132,7 +132,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
             // 4116 is the id given to GetFansListTask in initRefresh; change both together.
-            case 4116:
+            case YMCxt.TaskId.getfanslist:
                 procHandleMessageGetFanList(msg);
                 break;
             default:
@@ -155,7 +155,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetFanList(Message msg) {
         switch (msg.arg1) {
             // Only arg1 == -1 is processed; any other value is ignored.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     GetFansListResult result = (GetFansListResult) msg.obj;
                     // statu 1 is success, -1 shows the server's message, -2 is a network failure.
@@ -223,7 +223,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
                 // iPage is 1 after a refresh, so the first load-more requests page "2". iPage
                 // moves on only once that page has arrived.
                 sPage = String.valueOf(iPage+1);
-                new GetFansListTask(getHandler(), MyFansAct.this, 4116).execute(sUid, sPage);
+                new GetFansListTask(getHandler(), MyFansAct.this, YMCxt.TaskId.getfanslist).execute(sUid, sPage);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
                     // the list shows this one: tell it, or its next layout throws
                     myFansAdapter.notifyDataSetChanged();
                 }
-                new GetFansListTask(getHandler(), MyFansAct.this, 4116).execute(sUid, sPage);
+                new GetFansListTask(getHandler(), MyFansAct.this, YMCxt.TaskId.getfanslist).execute(sUid, sPage);
             }
         });
     }

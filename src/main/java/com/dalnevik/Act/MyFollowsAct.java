@@ -158,7 +158,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
             // 4117 is the id passed to GuanZhuListTask in initRefresh; change both together.
-            case 4117:
+            case YMCxt.TaskId.guanzhulist:
                 procHandleMessageGuanZhuList(msg);
                 break;
             default:
@@ -181,7 +181,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
     private void procHandleMessageGuanZhuList(Message msg) {
         switch (msg.arg1) {
             // Only arg1 == -1 is processed; any other value is ignored.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     GuanZhuListResult result = (GuanZhuListResult) msg.obj;
                     // statu 1 is success, -1 shows the server's message, -2 is a network failure.
@@ -248,7 +248,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                 // After a refresh iPage is 1, so the first load-more asks for page "2". iPage
                 // moves on only once that page has arrived.
                 sPage = String.valueOf(iPage+1);
-                new GuanZhuListTask(getHandler(), MyFollowsAct.this, 4117).execute(sUid, sPage);
+                new GuanZhuListTask(getHandler(), MyFollowsAct.this, YMCxt.TaskId.guanzhulist).execute(sUid, sPage);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                     // the list shows this one: tell it, or its next layout throws
                     followsAdapter.notifyDataSetChanged();
                 }
-                new GuanZhuListTask(getHandler(), MyFollowsAct.this, 4117).execute(sUid, sPage);
+                new GuanZhuListTask(getHandler(), MyFollowsAct.this, YMCxt.TaskId.guanzhulist).execute(sUid, sPage);
             }
         });
     }

@@ -149,7 +149,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		// The order is fetched on every resume, so coming back from the pay, picture or comment
 		// screens reloads the state and buttons. The what code 4105 must match the case in
 		// onYMHandleMessage.
-		new GetOrderInfoTask(getHandler(), this, 4105)
+		new GetOrderInfoTask(getHandler(), this, YMCxt.TaskId.getorderinfo)
 		.execute(new String[] { sOrderId });
 	}
 
@@ -178,17 +178,17 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	@Override
 	protected boolean onYMHandleMessage(Message msg) {
 		switch (msg.what) {
-		case 4105:
+		case YMCxt.TaskId.getorderinfo:
 			procHandleMessageGetOrderInfo(msg);
 			break;
-		case 4106:
+		case YMCxt.TaskId.delorder:
 			procHandleMessageDelOrder(msg);
 			break;
 			
-		case 4107:
+		case YMCxt.TaskId.buyershieldorder:
 			procHandleMessageHideOrder(msg);
 			break;
-		case 4108:
+		case YMCxt.TaskId.ussetsentorder:
 			procHandleMessageRecOrder(msg);
 			break;
 		}
@@ -199,7 +199,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		switch (msg.arg1) {
 		// Task results arrive with arg1 == -1. statu 1 means success, -1 shows the server message,
 		// and -2 means a network failure.
-		case -1:
+		case YMCxt.TaskStep.ExeOkey:
 			GetOrderInfoResult result=(GetOrderInfoResult) msg.obj;
 			if(result.statu==1){
 				// The model is built with a Gson that skips final, transient and static fields.
@@ -263,7 +263,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	}
 	private void procHandleMessageDelOrder(Message msg) {
 		switch (msg.arg1) {
-		case -1:			
+		case YMCxt.TaskStep.ExeOkey:			
 			DelOrderResult result=(DelOrderResult) msg.obj;
 			if (result.statu == 1) {
 				YMApp.showToast(this, getString(R.string.str_close_bill_success));
@@ -275,7 +275,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 			// After a close attempt, whatever the outcome, the order is fetched again so the state
 			// and buttons match the server.
 			hudDismiss();
-			new GetOrderInfoTask(getHandler(), this, 4105)
+			new GetOrderInfoTask(getHandler(), this, YMCxt.TaskId.getorderinfo)
 			.execute(new String[] { sOrderId });
 			break;
 		}
@@ -283,7 +283,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 
 	private void procHandleMessageHideOrder(Message msg) {
 		switch (msg.arg1) {
-		case -1:
+		case YMCxt.TaskStep.ExeOkey:
 			BuyerShieldOrderResult result=(BuyerShieldOrderResult) msg.obj;
 			if (result.statu == 1) {
 				YMApp.showToast(this, getString(R.string.str_del_bill_success));
@@ -303,7 +303,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	}
 	private void procHandleMessageRecOrder(Message msg) {
 		switch (msg.arg1) {
-		case -1:
+		case YMCxt.TaskStep.ExeOkey:
 			UssetsentOrderResult result=(UssetsentOrderResult) msg.obj;
 			if (result.statu == 1) {
 				YMApp.showToast(this, getString(R.string.str_haved_confirmed));
@@ -315,7 +315,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 			// The order is fetched again after confirming receipt, so the new state drives the
 			// buttons.
 			hudDismiss();	
-			new GetOrderInfoTask(getHandler(), this, 4105)
+			new GetOrderInfoTask(getHandler(), this, YMCxt.TaskId.getorderinfo)
 			.execute(new String[] { sOrderId });
 			break;
 		}
@@ -337,7 +337,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 						switch (BuyerAttrStatus.ordControl1){
 						case 1:					
 							hudShow(null, null);
-							new DelOrderTask(getHandler(), OrderDetailsAct.this, 4106).execute(new String[] { sUid,
+							new DelOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.delorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 						case 3:
@@ -349,7 +349,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 							break;
 						case 6:						
 							hudShow(null, null);
-							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, 4107).execute(new String[] { sUid,
+							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.buyershieldorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 						}						
@@ -378,12 +378,12 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 							break;
 						case 4:						
 							hudShow(null, null);
-							new UssetsentOrderTask(getHandler(), OrderDetailsAct.this, 4108).execute(new String[] { sUid,
+							new UssetsentOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.ussetsentorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 						case 6:							
 							hudShow(null, null);
-							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, 4107).execute(new String[] { sUid,
+							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.buyershieldorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 							

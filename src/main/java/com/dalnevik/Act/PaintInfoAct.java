@@ -195,10 +195,10 @@ public class PaintInfoAct extends BasePageRequestActivity {
                     // 4120 come back as msg.what and route the reply in onYMHandleMessage, which
                     // also dismisses the hud shown above.
                     if (isGZ) {
-                        new CancelGuanZhuTask(getHandler(), PaintInfoAct.this, 4121)
+                        new CancelGuanZhuTask(getHandler(), PaintInfoAct.this, YMCxt.TaskId.cancelguanzhu)
                                 .execute(sUid, sAid);
                     } else {
-                        new AddGuanZhuTask(getHandler(), PaintInfoAct.this, 4120)
+                        new AddGuanZhuTask(getHandler(), PaintInfoAct.this, YMCxt.TaskId.addguanzhu)
                                 .execute(sUid, sAid);
                     }
                 } else {
@@ -350,10 +350,10 @@ public class PaintInfoAct extends BasePageRequestActivity {
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 4120:
+            case YMCxt.TaskId.addguanzhu:
                 procHandleMessageAddGuanZhu(msg);
                 break;
-            case 4121:
+            case YMCxt.TaskId.cancelguanzhu:
                 procHandleMessageCancelGuanZhu(msg);
                 break;
         }
@@ -405,7 +405,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
      */
     private void procHandleMessageCancelGuanZhu(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     CancelGuanZhuResult addGuanZhu = (CancelGuanZhuResult) msg.obj;
                     if (addGuanZhu.statu == 1) {
@@ -426,7 +426,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
 
                 }
                 // falls through: the progress hud is dismissed in both cases
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
         }
@@ -437,7 +437,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
      */
     private void procHandleMessageAddGuanZhu(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     AddGuanZhuResult addGuanZhu = (AddGuanZhuResult) msg.obj;
                     if (addGuanZhu.statu == 1) {
@@ -456,7 +456,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
 
                 }
                 // falls through: the progress hud is dismissed in both cases
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
         }

@@ -222,7 +222,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
         switch (msg.what) {
             // Same code that getArtistOrderList passes to GetArtistOrderListTask, so its replies
             // arrive here.
-            case 16392:
+            case YMCxt.TaskId.getartistorderlist:
                 procHandleMessageGetArtistOrderList(msg);
                 break;
         }
@@ -234,10 +234,10 @@ public class PainterBillAct extends YMBaseFragmentActivity {
         // arg1 -3 only dismisses the progress HUD; -1 carries a GetArtistOrderListResult; any
         // other value is ignored.
         switch (msg.arg1) {
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     GetArtistOrderListResult rsp = (GetArtistOrderListResult) msg.obj;
                     // A reply for a tab left, or for a later page than a refresh since asks for,
@@ -366,7 +366,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
     public void getArtistOrderList() {
         // Arguments go as strings in the order uid, status, page. The reply comes back to
         // onYMHandleMessage with what 16392.
-        new GetArtistOrderListTask(getHandler(), PainterBillAct.this, 16392).execute(uid, attrstatus + "", page + "");
+        new GetArtistOrderListTask(getHandler(), PainterBillAct.this, YMCxt.TaskId.getartistorderlist).execute(uid, attrstatus + "", page + "");
     }
 
     // 绑定listView点击事件

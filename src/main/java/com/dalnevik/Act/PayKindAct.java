@@ -100,11 +100,11 @@ public class PayKindAct extends YMBaseFragmentActivity {
                         // Each method fetches its own order data from the server. The reply comes
                         // back through getHandler() as 4111 or 4112.
                         if (iPayKind == 1) {
-                            new PayOrderStringTask(getHandler(), PayKindAct.this, 4111)
+                            new PayOrderStringTask(getHandler(), PayKindAct.this, YMCxt.TaskId.PayOrderString)
                                     .execute(sOrderId, sCouponsId);
 
                         } else if (iPayKind == 2) {
-                            new WXPayTask(getHandler(), PayKindAct.this, 4112)
+                            new WXPayTask(getHandler(), PayKindAct.this, YMCxt.TaskId.wxPay)
                                     .execute(sOrderId, sCouponsId);
                         }
                     }
@@ -257,10 +257,10 @@ public class PayKindAct extends YMBaseFragmentActivity {
     // 接收其他子线程任务
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 4111:// 支付宝订单信息
+            case YMCxt.TaskId.PayOrderString:// 支付宝订单信息
                 procHandleMessageGetAliPayString(msg);
                 break;
-            case 4112:// 微信支付订单信息
+            case YMCxt.TaskId.wxPay:// 微信支付订单信息
                 procHandleMessageGetwxPayString(msg);
                 break;
         }
@@ -271,7 +271,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetAliPayString(Message msg) {
         // Only arg1 -1 is handled; other values are ignored.
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 PayOrderStringResult rsp = (PayOrderStringResult) msg.obj;
                 if (rsp.statu == 1) {
                     // sAliKey is the complete order string handed to payV2.
@@ -307,7 +307,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
     //微信支付
     private void procHandleMessageGetwxPayString(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 WXPayResult rsp = (WXPayResult) msg.obj;
                 if (rsp.statu == 1) {
                     try {

@@ -250,7 +250,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageUploadHeader(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 hudDismiss();
                 UploadBitmapResult result = (UploadBitmapResult) msg.obj;
                 if (result.m_status == 1) {
@@ -269,7 +269,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
                     YMApp.showToast(this, getString(R.string.str_upload_fail));
                 }
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
         }

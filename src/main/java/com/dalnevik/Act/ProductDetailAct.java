@@ -201,7 +201,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
         if (isFirstOpen) {
             isFirstOpen = false;
             hudShow(null, null);
-            new GetProductDetailTask(getHandler(), ProductDetailAct.this, 16388)
+            new GetProductDetailTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.getproductdetail)
                     .execute(sPid,sUid);
         }
     }
@@ -245,13 +245,13 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 16388:
+            case YMCxt.TaskId.getproductdetail:
                 procHandleMessageGetProductDetail(msg);
                 break;
-            case 16389:
+            case YMCxt.TaskId.gettip:
                 procHandleMessageGetTip(msg);
                 break;
-            case 4119:
+            case YMCxt.TaskId.Setmyguanzhu:
                 procHandleMessageSetMyGZ(msg);
                 break;
             default: {
@@ -264,7 +264,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetProductDetail(Message msg) {
         // arg1 -1 is the only case handled, so any other arg1 leaves the progress dialog open.
         switch (msg.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     GetProductDetailResult result = (GetProductDetailResult) msg.obj;
                     // statu 1 means loaded, -1 means the gallery is closed, and -2 is a network
@@ -313,7 +313,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         }
                         onCheckZan();
                         // Tips are requested only after the detail has parsed with statu 1.
-                        new GetTipTask(getHandler(), ProductDetailAct.this, 16389)
+                        new GetTipTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.gettip)
                                 .execute();
                     }else if (result.statu==-1){
                         // INVISIBLE rather than GONE keeps the layout size while hiding content
@@ -341,7 +341,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     private BuyTipBean buyTipBean;
     private void procHandleMessageGetTip(Message msg) {
         switch (msg.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     GetTipResult result = (GetTipResult) msg.obj;
                     if (result.statu == 1) {
@@ -363,7 +363,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
             }
             break;
 
-            case -3: {
+            case YMCxt.TaskStep.ExePre: {
                 hudDismiss();
             }
 
@@ -379,7 +379,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
      */
     private void procHandleMessageSetMyGZ(Message msg){
         switch (msg.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     SetMyGuanZhuResult result  = (SetMyGuanZhuResult) msg.obj;
                     // The favourite state flips only after the server confirms. A failed request
@@ -419,7 +419,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
             }
             break;
 
-            case -3: {
+            case YMCxt.TaskStep.ExePre: {
                 hudDismiss();
             }
             break;
@@ -518,11 +518,11 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     // "0" is sent when the product is already a favourite and "1" when it is not.
                     // The reply arrives as message 4119.
                     if(IsZan) {
-                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, 4119)
+                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.Setmyguanzhu)
                                 .execute(sUid, sPid,"0");
                     }else
                     {
-                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, 4119)
+                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.Setmyguanzhu)
                                 .execute(sUid, sPid,"1");
                     }
                 }

@@ -80,7 +80,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
                         sPhoneNo = m_edtPhoneNo.getText().toString().trim();
                         String sPwd = Md5Utils.md5String(sPwd2).toLowerCase();
                         hudShow(null, null);
-                        new RegisterTask(getHandler(), RegisterAct.this, 20483).execute(sUserName, sPwd, sPhoneNo, sQQ, sWecha, sPortrait, sRegistrationID, "2");
+                        new RegisterTask(getHandler(), RegisterAct.this, YMCxt.TaskId.register).execute(sUserName, sPwd, sPhoneNo, sQQ, sWecha, sPortrait, sRegistrationID, "2");
                     } else {
                         Toast.makeText(RegisterAct.this, getString(R.string.str_error_vCode), Toast.LENGTH_SHORT).show();
                     }
@@ -102,7 +102,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
                     sUserName = m_edtUserName.getText().toString().trim();
                     sPhoneNo = m_edtPhoneNo.getText().toString().trim();
                     if (iCounting == 0) {
-                        new RegisterSMSTask(getHandler(), RegisterAct.this, 20482).execute(sUserName, sPhoneNo);
+                        new RegisterSMSTask(getHandler(), RegisterAct.this, YMCxt.TaskId.registersms).execute(sUserName, sPhoneNo);
                     }
                     break;
             }
@@ -216,10 +216,10 @@ public class RegisterAct extends YMBaseFragmentActivity {
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 20482:
+            case YMCxt.TaskId.registersms:
                 procHandleMessageRegisterSMS(msg);
                 break;
-            case 20483:
+            case YMCxt.TaskId.register:
                 procHandleMessageRegister(msg);
                 break;
         }
@@ -228,7 +228,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageRegisterSMS(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 RegisterSMSResult result_sms = (RegisterSMSResult) msg.obj;
                 if (result_sms.statu == 1) {
                     sRightVCode = result_sms.sVCode;
@@ -254,7 +254,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageRegister(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 RegisterResult result = (RegisterResult) msg.obj;
                 if (result.statu == 1) {
                     toFinish(YMCxt.TaskId.register, true);

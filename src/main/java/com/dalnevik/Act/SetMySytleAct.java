@@ -193,7 +193,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
             // 4098 must match the id passed to GetAllCatsTask in initRefresh.
-            case 4098:
+            case YMCxt.TaskId.getallcats:
                 procHandleMessageGetAllCats(msg);
                 break;
             default:
@@ -206,7 +206,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
 
         switch (msg.arg1) {
             // Only arg1 == -1 is handled, so only that value closes the refresh header.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 GetAllCatsResult resultGet;
                 try {
 
@@ -269,7 +269,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                new GetAllCatsTask(getHandler(), SetMySytleAct.this, 4098).execute();
+                new GetAllCatsTask(getHandler(), SetMySytleAct.this, YMCxt.TaskId.getallcats).execute();
             }
         });
     }

@@ -113,7 +113,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
                     hudShow(getString(R.string.str_loading),null);
                     // 16387 must match the case in onYMHandleMessage. The arguments go in the
                     // order uid, key, value.
-                    new SetMyUserInfoTask(getHandler(),UpdateUserInfoAct.this,16387).execute(sUid,sKey,sVal);
+                    new SetMyUserInfoTask(getHandler(),UpdateUserInfoAct.this,YMCxt.TaskId.setmyuserinfo).execute(sUid,sKey,sVal);
                     break;
             }
         }
@@ -169,7 +169,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
 
         switch (msg.what){
-            case 16387:
+            case YMCxt.TaskId.setmyuserinfo:
                 procHandleMessageSetMyUserInfo(msg);
                 break;
         }
@@ -179,13 +179,13 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
     private void procHandleMessageSetMyUserInfo(Message msg) {
         // Only arg1 -1 carries a SetMyUserInfoResult. For -2 and -3 the HUD is just dismissed.
         switch (msg.arg1){
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 // A failed cast or a null result is swallowed, and the HUD is still dismissed
                 // below.
                 try{

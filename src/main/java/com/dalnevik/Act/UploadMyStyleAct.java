@@ -107,7 +107,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 						hudShow(getString(R.string.str_uploading),"");
 						// sPath is null until onEvent has delivered an image. The 4118 code is
 						// what onYMHandleMessage switches on.
-						ReviewedTask reviewedTask=new ReviewedTask(UploadMyStyleAct.this,sPath,getHandler(),4118);
+						ReviewedTask reviewedTask=new ReviewedTask(UploadMyStyleAct.this,sPath,getHandler(),YMCxt.TaskId.uploadstyle);
 						// Argument order is uid, SFZnumber, catid, catName.
 						reviewedTask.execute(sUid,sSFZNo,sCatId,sCatName);
 					}
@@ -167,7 +167,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 	{
 		switch (msg.what)
 		{
-			case 4118:
+			case YMCxt.TaskId.uploadstyle:
 				procHandleMessageReviewed(msg);
 				break;
 
@@ -181,7 +181,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 		switch (msg.arg1)
 		{
 			// hudDismiss is reached only on this arg1 path.
-			case -1:
+			case YMCxt.TaskStep.ExeOkey:
 				try{
 					ReviewedResult result=(ReviewedResult)msg.obj;
 					// Only statu 1 records "isstatus" = "1" and switches the button to finish.

@@ -254,7 +254,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 		switch (msg.what)
 		{
 		// 16394 matches the code handed to UploadPictureTask in setPicToView.
-		case 16394:
+		case YMCxt.TaskId.uploadPicture:
 			procHandleMessageUploadPicture(msg);
 			break;
 		default:
@@ -351,7 +351,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 								{
 									// The upload sends orderId and mPath, the saved PNG, not
 									// small.jpg.
-									UploadPictureTask uploadPictureTask = new UploadPictureTask(getHandler(), UploadPictureAct.this, 16394);
+									UploadPictureTask uploadPictureTask = new UploadPictureTask(getHandler(), UploadPictureAct.this, YMCxt.TaskId.uploadPicture);
 									uploadPictureTask.execute(orderId, mPath);
 								}
 							})
