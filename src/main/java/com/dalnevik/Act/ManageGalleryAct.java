@@ -217,7 +217,7 @@ public class ManageGalleryAct extends BasePageRequestActivity {
                             @Override
                             public void onSuccess(String result) {
                                 SuccessBean successBean = gson.fromJson(result, SuccessBean.class);
-                                if (successBean.getStatu() == 1) {
+                                if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                     tvCloseGallery.setText(getResources().getString(R.string.str_open_gallery));
                                     Toast.makeText(ManageGalleryAct.this, "关闭画馆成功", Toast.LENGTH_SHORT).show();
                                     isClose = "1";
@@ -271,7 +271,7 @@ public class ManageGalleryAct extends BasePageRequestActivity {
                             public void onSuccess(String result) {
                                 Gson gson = new Gson();
                                 SuccessBean successBean = gson.fromJson(result, SuccessBean.class);
-                                if (successBean.getStatu() == 1) {
+                                if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                     tvCloseGallery.setText(getResources().getString(R.string.str_close_gallery));
                                     Toast.makeText(ManageGalleryAct.this, "打开画馆成功", Toast.LENGTH_SHORT).show();
                                     isClose = "0";

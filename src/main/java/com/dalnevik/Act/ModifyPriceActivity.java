@@ -146,7 +146,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
             case YMCxt.TaskStep.ExeOkey:
                 try {
                     SetorderpriceResult result = (SetorderpriceResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         resultBean = YMApp.resultBean.get(position);
                         if (resultBean.getLprice().equals("0")){
                             resultBean.setPrice(mPrice);
@@ -155,9 +155,9 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                         }
                         YMApp.artistOrderListAdapter.notifyDataSetChanged();
                         toFinish(YMCxt.BundleVal.req_setorderprice, true);
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(ModifyPriceActivity.this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(ModifyPriceActivity.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception pp) {

@@ -159,7 +159,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
                 try {
                     GetFansListResult result = (GetFansListResult) msg.obj;
                     // statu 1 is success, -1 shows the server's message, -2 is a network failure.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         fansBean = new FansBean();
                         Gson gson = new Gson();
                         fansBean = gson.fromJson(result.sResult, FansBean.class);
@@ -176,9 +176,9 @@ public class MyFansAct extends YMBaseFragmentActivity {
                         } else {
                             myFansAdapter.notifyDataSetChanged();
                         }
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_con_network_fail));
                     }
                     // Ends the pull animation for every statu value, including ones not matched

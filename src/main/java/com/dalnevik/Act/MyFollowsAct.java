@@ -185,7 +185,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                 try {
                     GuanZhuListResult result = (GuanZhuListResult) msg.obj;
                     // statu 1 is success, -1 shows the server's message, -2 is a network failure.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
                         followsBean = new FollowsBean();
                         followsBean = gson.fromJson(result.sResult, FollowsBean.class);
@@ -202,9 +202,9 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                         } else {
                             followsAdapter.notifyDataSetChanged();
                         }
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_con_network_fail));
                     }
                     // Ends the pull animation for every statu value.

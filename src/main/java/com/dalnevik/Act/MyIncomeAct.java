@@ -220,7 +220,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Gson gson = new Gson();
                 incomeBalanceBean = gson.fromJson(new String(responseBody), IncomeBalanceBean.class);
-                if (incomeBalanceBean.getStatu() == 1) {
+                if (incomeBalanceBean.getStatu() == YMCxt.JsonVal.Success) {
 
                     tvIncomeCount.setText(incomeBalanceBean.getResult().getIncome());
                     tvBalanceCount.setText(incomeBalanceBean.getResult().getBalance());
@@ -249,7 +249,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Gson gson = new Gson();
                 DateBalanceBean dateBalanceBean = gson.fromJson(new String(responseBody), DateBalanceBean.class);
-                if (dateBalanceBean.getStatu() == 1) {
+                if (dateBalanceBean.getStatu() == YMCxt.JsonVal.Success) {
 
                     tvSalesCount.setText(dateBalanceBean.getResult().getCount() + "单");
                     tvTurnoverCount.setText(dateBalanceBean.getResult().getTurnover() + "元");

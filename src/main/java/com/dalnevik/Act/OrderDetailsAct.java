@@ -201,7 +201,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		// and -2 means a network failure.
 		case YMCxt.TaskStep.ExeOkey:
 			GetOrderInfoResult result=(GetOrderInfoResult) msg.obj;
-			if(result.statu==1){
+			if(result.statu==YMCxt.JsonVal.Success){
 				// The model is built with a Gson that skips final, transient and static fields.
 				// Such fields in OrderInfoBean are never filled from the JSON.
 				GsonBuilder builder = new GsonBuilder();
@@ -251,9 +251,9 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 				}
 				
 
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, result.sMsg);
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			hudDismiss();	
@@ -265,11 +265,11 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		switch (msg.arg1) {
 		case YMCxt.TaskStep.ExeOkey:			
 			DelOrderResult result=(DelOrderResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				YMApp.showToast(this, getString(R.string.str_close_bill_success));
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, getString(R.string.str_close_bill_failure));
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			// After a close attempt, whatever the outcome, the order is fetched again so the state
@@ -285,14 +285,14 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		switch (msg.arg1) {
 		case YMCxt.TaskStep.ExeOkey:
 			BuyerShieldOrderResult result=(BuyerShieldOrderResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				YMApp.showToast(this, getString(R.string.str_del_bill_success));
 				// After a successful hide, the screen is closed rather than reloaded, using the
 				// same finish code 1537 as the back key and toolbar button.
 				toFinish(YMCxt.BundleVal.exit_ok, true);
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, getString(R.string.str_del_bill_failure));
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			hudDismiss();
@@ -305,11 +305,11 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		switch (msg.arg1) {
 		case YMCxt.TaskStep.ExeOkey:
 			UssetsentOrderResult result=(UssetsentOrderResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				YMApp.showToast(this, getString(R.string.str_haved_confirmed));
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, getString(R.string.str_confirmed_failure));
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			// The order is fetched again after confirming receipt, so the new state drives the

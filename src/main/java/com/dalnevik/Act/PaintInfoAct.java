@@ -377,7 +377,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
                                 ArtistBean.class);
                         // Only statu 1 fills the header and checks the follow state; any other
                         // status shows the server message.
-                        if (artistBean.getStatu() == 1) {
+                        if (artistBean.getStatu() == YMCxt.JsonVal.Success) {
                             ymContentToolBarTitle.setText(artistBean.getResult().getUsername());
                             tvPaintDes.setText(artistBean.getResult().getInfo());
                             tvPaintFans.setText(artistBean.getResult().getMyfanscount());
@@ -408,7 +408,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
             case YMCxt.TaskStep.ExeOkey:
                 try {
                     CancelGuanZhuResult addGuanZhu = (CancelGuanZhuResult) msg.obj;
-                    if (addGuanZhu.statu == 1) {
+                    if (addGuanZhu.statu == YMCxt.JsonVal.Success) {
                         // The server's updated follow list replaces the cached "myguanzhu" so that
                         // initVal and other readers see it. The button text is then refreshed from
                         // it.
@@ -416,9 +416,9 @@ public class PaintInfoAct extends BasePageRequestActivity {
                         myACache.put("myguanzhu", sGZAID);
                         onCheckIsGZ();
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_cancle_gz_success));
-                    } else if (addGuanZhu.statu == -1) {
+                    } else if (addGuanZhu.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(PaintInfoAct.this, addGuanZhu.sMsg);
-                    } else if (addGuanZhu.statu == -2) {
+                    } else if (addGuanZhu.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_network_bad));
                     }
 
@@ -440,16 +440,16 @@ public class PaintInfoAct extends BasePageRequestActivity {
             case YMCxt.TaskStep.ExeOkey:
                 try {
                     AddGuanZhuResult addGuanZhu = (AddGuanZhuResult) msg.obj;
-                    if (addGuanZhu.statu == 1) {
+                    if (addGuanZhu.statu == YMCxt.JsonVal.Success) {
                         // As with unfollow, the returned list is cached and the button text
                         // refreshed.
                         sGZAID = addGuanZhu.sResult;
                         myACache.put("myguanzhu", sGZAID);
                         onCheckIsGZ();
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_gz_success));
-                    } else if (addGuanZhu.statu == -1) {
+                    } else if (addGuanZhu.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(PaintInfoAct.this, addGuanZhu.sMsg);
-                    } else if (addGuanZhu.statu == -2) {
+                    } else if (addGuanZhu.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {

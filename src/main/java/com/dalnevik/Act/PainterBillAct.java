@@ -246,12 +246,12 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                         break;
                     }
                     // A failed load-more steps the page back, so the next pull asks for it again.
-                    if (rsp.statu != 1 && page > 1) {
+                    if (rsp.statu != YMCxt.JsonVal.Success && page > 1) {
                         page = page - 1;
                     }
                     // statu 1 means m_httpRsp holds the JSON body; -1 shows the server's sMsg; -2
                     // shows the network-bad text.
-                    if (rsp.statu == 1) {
+                    if (rsp.statu == YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
 
                         getArtistOrderListBean = gson.fromJson(rsp.m_httpRsp, GetArtistOrderListBean.class);
@@ -282,9 +282,9 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                             lv_artistBill.setAdapter(YMApp.artistOrderListAdapter);
                             lv_artistBill.setSelection(position);
                         }
-                    } else if (rsp.statu == -1) {
+                    } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(PainterBillAct.this, rsp.sMsg);
-                    } else if (rsp.statu == -2) {
+                    } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PainterBillAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {

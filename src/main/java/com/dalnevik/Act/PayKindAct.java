@@ -273,7 +273,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             case YMCxt.TaskStep.ExeOkey:
                 PayOrderStringResult rsp = (PayOrderStringResult) msg.obj;
-                if (rsp.statu == 1) {
+                if (rsp.statu == YMCxt.JsonVal.Success) {
                     // sAliKey is the complete order string handed to payV2.
                     sOrderInfo = rsp.sAliKey;
                     //支付宝获取订单信息
@@ -295,9 +295,9 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     // 在子线程中发起支付
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
-                } else if (rsp.statu == -1) {
+                } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(PayKindAct.this, rsp.sMsg);
-                } else if (rsp.statu == -2) {
+                } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(PayKindAct.this, getString(R.string.str_network_bad));
                 }
                 break;
@@ -309,7 +309,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             case YMCxt.TaskStep.ExeOkey:
                 WXPayResult rsp = (WXPayResult) msg.obj;
-                if (rsp.statu == 1) {
+                if (rsp.statu == YMCxt.JsonVal.Success) {
                     try {
                         // optString defaults turn a missing key into an empty field instead of an
                         // exception; only a body that cannot be parsed reaches the catch.
@@ -329,9 +329,9 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     } catch (JSONException e) {
                         YMCxt.log(TAG, " wx req = " + e.toString());
                     }
-                } else if (rsp.statu == -1) {
+                } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(PayKindAct.this, rsp.sMsg);
-                } else if (rsp.statu == -2) {
+                } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(PayKindAct.this, getString(R.string.str_network_bad));
                 }
                 break;

@@ -253,7 +253,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
             case YMCxt.TaskStep.ExeOkey:
                 hudDismiss();
                 UploadBitmapResult result = (UploadBitmapResult) msg.obj;
-                if (result.m_status == 1) {
+                if (result.m_status == YMCxt.JsonVal.Success) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mPath);
                     if (bitmap != null) {
                         myACache.put(YMCxt.JsonKey.Bitmap, bitmap);
@@ -263,7 +263,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
                         myACache.put(YMUserInfo.JsonKey.Portrait, result.sPortrait);
                     }
                     YMApp.showToast(this, getString(R.string.str_upload_success));
-                } else if (result.m_status == -2) {
+                } else if (result.m_status == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 } else {
                     YMApp.showToast(this, getString(R.string.str_upload_fail));

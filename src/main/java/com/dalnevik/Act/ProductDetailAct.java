@@ -269,7 +269,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     GetProductDetailResult result = (GetProductDetailResult) msg.obj;
                     // statu 1 means loaded, -1 means the gallery is closed, and -2 is a network
                     // failure.
-                    if (result.statu ==1) {
+                    if (result.statu ==YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
                         productDetailBean = gson.fromJson(result.m_httpRsp, ProductDetailBean.class);
                         tvProductName.setText(productDetailBean.getResult().getName());
@@ -315,14 +315,14 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         // Tips are requested only after the detail has parsed with statu 1.
                         new GetTipTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.gettip)
                                 .execute();
-                    }else if (result.statu==-1){
+                    }else if (result.statu==YMCxt.JsonVal.Failure){
                         // INVISIBLE rather than GONE keeps the layout size while hiding content
                         // and actions.
                         svScroll.setVisibility(View.INVISIBLE);
                         llStoreFootBar.setVisibility(View.INVISIBLE);
                         Toast.makeText(this, "画馆已关闭", Toast.LENGTH_LONG).show();
                     }
-                    else if(result.statu == -2) {
+                    else if(result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -344,7 +344,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
             case YMCxt.TaskStep.ExeOkey: {
                 try {
                     GetTipResult result = (GetTipResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // An empty body leaves the tip texts unchanged.
                         if (!TextUtils.isEmpty(result.m_httpRsp)) {
                             Gson gson = new Gson();
@@ -352,9 +352,9 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                             tvBuyKnown.setText( buyTipBean.getResult().getWen_xin_ti_shi());
                            tvBuyStep.setText(String.valueOf(buyTipBean.getResult().getGou_mai_liu_cheng()));
                         }
-                    }else if(result.statu == -1) {
+                    }else if(result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this,result.sMsg);
-                    }else if(result.statu == -2) {
+                    }else if(result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -384,7 +384,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     SetMyGuanZhuResult result  = (SetMyGuanZhuResult) msg.obj;
                     // The favourite state flips only after the server confirms. A failed request
                     // leaves IsZan and the icon as they were.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         YMApp.showToast(this,result.sResult);
                         // The cached list is read again, as another work page may have changed it.
                         sZan = myACache.getAsString("myshou");
@@ -408,9 +408,9 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                             myACache.put("myshou",sZan);
                         }
 
-                    }else if(result.statu == -1) {
+                    }else if(result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this,result.sMsg);
-                    }else if(result.statu == -2) {
+                    }else if(result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {

@@ -314,7 +314,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
                             SuccessBean successBean = gson.fromJson(new String(responseBody), SuccessBean.class);//json转bean
                             // Statu 1 means the product was added and the screen closes. Otherwise
                             // the server's message is shown and the user stays on the form.
-                            if (successBean.getStatu() == 1) {
+                            if (successBean.getStatu() == YMCxt.JsonVal.Success) {
 
                                 Toast.makeText(PublicStyleWorksAct.this, getResources().getString(R.string.str_public_success), Toast.LENGTH_LONG).show();
                                 finish();

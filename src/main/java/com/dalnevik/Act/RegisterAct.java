@@ -230,7 +230,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             case YMCxt.TaskStep.ExeOkey:
                 RegisterSMSResult result_sms = (RegisterSMSResult) msg.obj;
-                if (result_sms.statu == 1) {
+                if (result_sms.statu == YMCxt.JsonVal.Success) {
                     sRightVCode = result_sms.sVCode;
                     iCounting = 150;
                     m_tvVCode.setEnabled(false);
@@ -239,11 +239,11 @@ public class RegisterAct extends YMBaseFragmentActivity {
                     task = newCountdownTask();
                     timer.schedule(task, 1000, 1000);
 
-                } else if (result_sms.statu == -1) {
+                } else if (result_sms.statu == YMCxt.JsonVal.Failure) {
                     sMessage = result_sms.sMsg;
 
                     Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-                } else if (result_sms.statu == -2) {
+                } else if (result_sms.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
 
@@ -256,11 +256,11 @@ public class RegisterAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             case YMCxt.TaskStep.ExeOkey:
                 RegisterResult result = (RegisterResult) msg.obj;
-                if (result.statu == 1) {
+                if (result.statu == YMCxt.JsonVal.Success) {
                     toFinish(YMCxt.TaskId.register, true);
-                } else if (result.statu == -1) {
+                } else if (result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, result.sMsg);
-                } else if (result.statu == -2) {
+                } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
                 hudDismiss();

@@ -162,7 +162,7 @@ public class ReviewStatusAct extends BasePageRequestActivity{
                  // response its rows were built from, so a reload under its dialog changes
                  // nothing for it.
                  getArtStyleBean = gson.fromJson(new String(responseBody), GetArtStyleBean.class);
-                 if (getArtStyleBean.getStatu() == 1) {
+                 if (getArtStyleBean.getStatu() == YMCxt.JsonVal.Success) {
                      passAdapter = new SimpleAdapter(ReviewStatusAct.this, getPass(),
                              R.layout.select_style_item,
                              new String[]{"info"}, new int[]{R.id.stytle_tv});

@@ -212,7 +212,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
 
                     resultGet = (GetAllCatsResult) msg.obj;
 
-                    if (resultGet.statu == 1) {
+                    if (resultGet.statu == YMCxt.JsonVal.Success) {
 
                         // The field is replaced, not filled, so the new adapter and later lookups
                         // by mLastPos share this instance.
@@ -223,9 +223,9 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
                         m_lvStyle.setAdapter(mySytleAdapter);
 
 
-                    } else if (resultGet.statu == -1) {
+                    } else if (resultGet.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(SetMySytleAct.this, resultGet.sMsg);
-                    } else if (resultGet.statu == -2) {
+                    } else if (resultGet.statu == YMCxt.JsonVal.NetDisconnected) {
 
                         YMApp.showToast(SetMySytleAct.this, getString(R.string.str_network_bad));
                     }

@@ -150,7 +150,7 @@ public class SetPriceActivity extends BasePageRequestActivity {
                 // Screen row i is filled from result index i, so at least four entries are
                 // required or get() throws IndexOutOfBoundsException. setbaseprice reads
                 // resultBean1 to resultBean3, so it depends on this response having arrived.
-                if (getCatPriceBean.getStatu() == 1) {
+                if (getCatPriceBean.getStatu() == YMCxt.JsonVal.Success) {
                     resultBean1 = getCatPriceBean.getResult().get(0);
                     resultBean2 = getCatPriceBean.getResult().get(1);
                     resultBean3 = getCatPriceBean.getResult().get(2);
@@ -342,7 +342,7 @@ public class SetPriceActivity extends BasePageRequestActivity {
             @Override
             public void onSuccess(String result) {
                 SuccessBean successBean = gson.fromJson(result,SuccessBean.class);
-                if (successBean.getStatu()==1){
+                if (successBean.getStatu()==YMCxt.JsonVal.Success){
                     Toast.makeText(SetPriceActivity.this, getResources().getString(R.string.str_set_price_success), Toast.LENGTH_SHORT).show();
                     // The screen closes only on statu 1. On any other value it stays open and
                     // shows the server's result text.

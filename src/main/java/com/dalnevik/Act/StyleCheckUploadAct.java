@@ -254,7 +254,7 @@ public class StyleCheckUploadAct extends BasePageRequestActivity {
 						Gson gson = new Gson();
 						SuccessBean successBean = gson.fromJson(new String(responseBody),SuccessBean.class);
 
-						if (successBean.getStatu() == 1) {// 成功
+						if (successBean.getStatu() == YMCxt.JsonVal.Success) {// 成功
 							Toast.makeText(StyleCheckUploadAct.this,successBean.getResult().toString(),Toast.LENGTH_SHORT).show();
 							//刷新状态
 							EventBus.getDefault().post("status");

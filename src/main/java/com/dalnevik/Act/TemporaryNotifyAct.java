@@ -103,7 +103,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
                                     SetMyUserInfoBean setMyUserInfoBean = gson.fromJson(result, SetMyUserInfoBean.class);
                                     // Only statu 1 updates the cache. Any other statu shows the
                                     // server message and leaves the cached text unchanged.
-                                    if (setMyUserInfoBean.getStatu() == 1) {
+                                    if (setMyUserInfoBean.getStatu() == YMCxt.JsonVal.Success) {
                                         Toast.makeText(TemporaryNotifyAct.this, getResources().getString(R.string.str_modify_success), Toast.LENGTH_SHORT).show();
                                         // This is the same cache key initWidget reads, so the
                                         // editor reopens with the saved text.

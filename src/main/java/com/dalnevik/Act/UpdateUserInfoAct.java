@@ -190,7 +190,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
                 // below.
                 try{
                     SetMyUserInfoResult setMyUserInfoResult = (SetMyUserInfoResult)msg.obj;
-                    if (setMyUserInfoResult.statu == 1){
+                    if (setMyUserInfoResult.statu == YMCxt.JsonVal.Success){
                         // Re-reads the editor instead of using sVal. The two match unless the text
                         // was edited during the request.
                         String value = m_edtVal.getText().toString().trim();
@@ -200,9 +200,9 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
                         // The screen closes only on statu 1. For any other statu the user stays
                         // here to retry.
                         toFinish(YMCxt.BundleVal.req_updateInfo, true);
-                    }else if (setMyUserInfoResult.statu == -1){
+                    }else if (setMyUserInfoResult.statu == YMCxt.JsonVal.Failure){
                         YMApp.showToast(this,getString(R.string.str_modify_fail));
-                    }else if (setMyUserInfoResult.statu == -2){
+                    }else if (setMyUserInfoResult.statu == YMCxt.JsonVal.NetDisconnected){
                         YMApp.showToast(this,getString(R.string.str_network_bad));
                     }
                 }catch (Exception e){

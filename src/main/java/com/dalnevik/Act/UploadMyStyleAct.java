@@ -187,14 +187,14 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 					// Only statu 1 records "isstatus" = "1" and switches the button to finish.
 					// Statu -1 and -2 only show a toast and leave isFinish false, so the next tap
 					// uploads again. Other values show nothing.
-					if(result.statu==1){
+					if(result.statu==YMCxt.JsonVal.Success){
 						YMApp.showToast(this,getString(R.string.str_upload_success));
 						myACache.put("isstatus","1");
 						isFinish=true;
 						m_btnCommit.setText(getString(R.string.str_accomplish));
-					}else if(result.statu==-1){
+					}else if(result.statu==YMCxt.JsonVal.Failure){
 						YMApp.showToast(this,getString(R.string.str_upload_fail));
-					}else if(result.statu==-2){
+					}else if(result.statu==YMCxt.JsonVal.NetDisconnected){
 						YMApp.showToast(this,getString(R.string.str_network_bad));
 					}
 					hudDismiss();

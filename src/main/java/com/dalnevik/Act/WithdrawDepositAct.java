@@ -197,7 +197,7 @@ public class WithdrawDepositAct extends BasePageRequestActivity {
                         @Override
                         public void onSuccess(String result) {
                             SuccessBean successBean = gson.fromJson(result, SuccessBean.class);
-                            if (successBean.getStatu() == 1) {
+                            if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                 Toast.makeText(WithdrawDepositAct.this, getResources().getString(R.string.str_withdrawal_success), Toast.LENGTH_SHORT).show();
                                 finish();
                             } else {
