@@ -74,12 +74,12 @@ public class PayKindAct extends YMBaseFragmentActivity {
             Bundle bundle;
             switch (v.getId()) {
                 case R.id.pay_iv_alipay://支付宝
-                    iPayKind = 1;
+                    iPayKind = YMCxt.PayKind.AliPay;
                     m_ivAliPay.setImageResource(R.mipmap.checked);
                     m_ivWechaPay.setImageResource(R.mipmap.weixuan);
                     break;
                 case R.id.pay_iv_wechapay://微信
-                    iPayKind = 2;
+                    iPayKind = YMCxt.PayKind.WeCha;
                     m_ivAliPay.setImageResource(R.mipmap.weixuan);
                     m_ivWechaPay.setImageResource(R.mipmap.checked);
                     break;
@@ -99,11 +99,11 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     } else {
                         // Each method fetches its own order data from the server. The reply comes
                         // back through getHandler() as 4111 or 4112.
-                        if (iPayKind == 1) {
+                        if (iPayKind == YMCxt.PayKind.AliPay) {
                             new PayOrderStringTask(getHandler(), PayKindAct.this, YMCxt.TaskId.PayOrderString)
                                     .execute(sOrderId, sCouponsId);
 
-                        } else if (iPayKind == 2) {
+                        } else if (iPayKind == YMCxt.PayKind.WeCha) {
                             new WXPayTask(getHandler(), PayKindAct.this, YMCxt.TaskId.wxPay)
                                     .execute(sOrderId, sCouponsId);
                         }

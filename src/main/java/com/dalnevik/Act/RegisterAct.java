@@ -80,7 +80,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
                         sPhoneNo = m_edtPhoneNo.getText().toString().trim();
                         String sPwd = Md5Utils.md5String(sPwd2).toLowerCase();
                         hudShow(null, null);
-                        new RegisterTask(getHandler(), RegisterAct.this, YMCxt.TaskId.register).execute(sUserName, sPwd, sPhoneNo, sQQ, sWecha, sPortrait, sRegistrationID, "2");
+                        new RegisterTask(getHandler(), RegisterAct.this, YMCxt.TaskId.register).execute(sUserName, sPwd, sPhoneNo, sQQ, sWecha, sPortrait, sRegistrationID, YMCxt.JsonKey.DT_ANDROID);
                     } else {
                         Toast.makeText(RegisterAct.this, getString(R.string.str_error_vCode), Toast.LENGTH_SHORT).show();
                     }
