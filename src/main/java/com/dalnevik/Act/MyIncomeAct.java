@@ -155,16 +155,15 @@ public class MyIncomeAct extends BasePageRequestActivity {
      * @param max       tab的数量
      */
     private void setInd(Indicator indicator, final int max) {
-        final Indicator mScrollIndicatorView = indicator;
-        mScrollIndicatorView.setAdapter(new MyIndAdapter(max));
+        indicator.setAdapter(new MyIndAdapter(max));
         float unSelectSize = 16;
         float selectSize = unSelectSize * 1.2f;
         int selectColor = getResources().getColor(R.color.ym_tuse);
         int unSelectColor = getResources().getColor(R.color.black);
-        mScrollIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), selectColor, 5));
-        mScrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(selectSize, unSelectSize));
-        mScrollIndicatorView.setCurrentItem(0, true);
-        mScrollIndicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
+        indicator.setScrollBar(new ColorBar(getApplicationContext(), selectColor, 5));
+        indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(selectSize, unSelectSize));
+        indicator.setCurrentItem(0, true);
+        indicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
             public void onItemSelected(View selectItemView, int select, int preSelect) {
                 time = select;

@@ -473,7 +473,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
         if (!TextUtils.isEmpty(sGZAID)) {
             String[] myStr = sGZAID.split(",");
             for (int j = 0; j < myStr.length; j++) {
-                if (myStr[j].toString().equals(sAid)) {
+                if (myStr[j].equals(sAid)) {
                     isGZ = true;
                     break;
                 } else {

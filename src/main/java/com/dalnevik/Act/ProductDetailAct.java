@@ -446,7 +446,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
             for (int i = 0; i < iZan.length; i++) {
                 // The loop stops at the first match. Without the break, a later non-matching entry
                 // would reset IsZan to false.
-                if (iZan[i].toString().equals(sPid)) {
+                if (iZan[i].equals(sPid)) {
                     IsZan = true;
                     break;
                 } else {

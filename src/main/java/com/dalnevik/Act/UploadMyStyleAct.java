@@ -241,7 +241,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 		@Override
 		public void onDismiss(ActionSheet actionSheet,boolean isCancle)
 		{
-			YMCxt.log(TAG,"ActionSheet->onDismiss(" + String.valueOf(isCancle) + ")");
+			YMCxt.log(TAG,"ActionSheet->onDismiss(" + isCancle + ")");
 		}
 	};
 

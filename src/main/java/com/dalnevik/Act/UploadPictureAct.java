@@ -93,7 +93,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 		@Override
 		public void onDismiss(ActionSheet actionSheet, boolean isCancle) {
 			YMCxt.log(TAG,
-					"ActionSheet->onDismiss(" + String.valueOf(isCancle) + ")");
+					"ActionSheet->onDismiss(" + isCancle + ")");
 		}
 	};
 
@@ -220,12 +220,10 @@ public class UploadPictureAct extends BasePageRequestActivity
 		// Each source image is passed to startPhotoZoom, and the cropped result comes back with
 		// code 33333.
 		case YMCxt.JsonVal.TakeCam:
-			File temp = new File(takePicturePath);
-			startPhotoZoom(Uri.fromFile(temp));
+			startPhotoZoom(Uri.fromFile(new File(takePicturePath)));
 			break;
 		case YMCxt.JsonVal.TakeAlbum:
-			Uri uri_local = data.getData();
-			startPhotoZoom(uri_local);
+			startPhotoZoom(data.getData());
 			break;
 		case YMCxt.JsonVal.CutPic:
 			if (data != null)
@@ -351,8 +349,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 								{
 									// The upload sends orderId and mPath, the saved PNG, not
 									// small.jpg.
-									UploadPictureTask uploadPictureTask = new UploadPictureTask(getHandler(), UploadPictureAct.this, YMCxt.TaskId.uploadPicture);
-									uploadPictureTask.execute(orderId, mPath);
+									new UploadPictureTask(getHandler(), UploadPictureAct.this, YMCxt.TaskId.uploadPicture).execute(orderId, mPath);
 								}
 							})
 					.setNegativeButton(getResources().getString(R.string.str_cancel),
@@ -385,7 +382,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 	{
 		// The name is the current time plus "_price.png". An existing file with that name is
 		// deleted first.
-		String sPicName = YMCxt.Format.longTime().toString();
+		String sPicName = YMCxt.Format.longTime();
 		File file = new File(IMAGE_FILE_PATH, sPicName + "_price.png");// 将要保存图片的路径
 		if (file.exists())
 		{
