@@ -407,18 +407,18 @@ public class PaintInfoAct extends BasePageRequestActivity {
         switch (msg.arg1) {
             case YMCxt.TaskStep.ExeOkey:
                 try {
-                    CancelGuanZhuResult addGuanZhu = (CancelGuanZhuResult) msg.obj;
-                    if (addGuanZhu.statu == YMCxt.JsonVal.Success) {
+                    CancelGuanZhuResult cancelGuanZhu = (CancelGuanZhuResult) msg.obj;
+                    if (cancelGuanZhu.statu == YMCxt.JsonVal.Success) {
                         // The server's updated follow list replaces the cached "myguanzhu" so that
                         // initVal and other readers see it. The button text is then refreshed from
                         // it.
-                        sGZAID = addGuanZhu.sResult;
+                        sGZAID = cancelGuanZhu.sResult;
                         myACache.put("myguanzhu", sGZAID);
                         onCheckIsGZ();
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_cancle_gz_success));
-                    } else if (addGuanZhu.statu == YMCxt.JsonVal.Failure) {
-                        YMApp.showToast(PaintInfoAct.this, addGuanZhu.sMsg);
-                    } else if (addGuanZhu.statu == YMCxt.JsonVal.NetDisconnected) {
+                    } else if (cancelGuanZhu.statu == YMCxt.JsonVal.Failure) {
+                        YMApp.showToast(PaintInfoAct.this, cancelGuanZhu.sMsg);
+                    } else if (cancelGuanZhu.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_network_bad));
                     }
 
@@ -471,9 +471,9 @@ public class PaintInfoAct extends BasePageRequestActivity {
     public void onCheckIsGZ() {
         isGZ = false;
         if (!TextUtils.isEmpty(sGZAID)) {
-            String[] myStr = sGZAID.split(",");
-            for (int j = 0; j < myStr.length; j++) {
-                if (myStr[j].equals(sAid)) {
+            String[] gzAids = sGZAID.split(",");
+            for (int j = 0; j < gzAids.length; j++) {
+                if (gzAids[j].equals(sAid)) {
                     isGZ = true;
                     break;
                 } else {

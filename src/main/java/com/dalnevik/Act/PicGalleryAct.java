@@ -36,7 +36,7 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
     private ImageButton     m_rightimgBtn;
     private ACache          myACache;
     private String          sInfo;
-    private Bitmap          sBitmap;
+    private Bitmap          m_bitmap;
     private String          sIsClose;
     private String          sUserName;
 
@@ -75,7 +75,7 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
         myACache = ACache.get(this);
         sUid   = myACache.getAsString("id");
         sInfo  = myACache.getAsString("info");
-        sBitmap= myACache.getAsBitmap("bitmap");
+        m_bitmap= myACache.getAsBitmap("bitmap");
         sIsClose = myACache.getAsString("isclose");
         sUserName = myACache.getAsString("username");
     }
@@ -106,8 +106,8 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
         if( sInfo != null && !sInfo.isEmpty() ){
             m_tvInfo.setText(sInfo);
         }
-        if( sBitmap != null ) {
-            m_RoundImgView.setImageBitmap(sBitmap);
+        if( m_bitmap != null ) {
+            m_RoundImgView.setImageBitmap(m_bitmap);
         }
         // The constant is compared first so that a null sIsClose falls to the else branch. "1"
         // gives ym_tuse and anything else gives ym_line_normal. Keep this mapping in step with
@@ -252,9 +252,9 @@ public class PicGalleryAct extends YMBaseFragmentActivity {
         private int status;
         private String msg;
 
-        public IsClose(int stat, String out) {
+        public IsClose(int stat, String msg) {
             this.status = stat;
-            this.msg = out;
+            this.msg = msg;
         }
     }
 

@@ -442,11 +442,11 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     public void onCheckZan(){
 
         if (!TextUtils.isEmpty(sZan)) {
-            String[] iZan = sZan.split(",");
-            for (int i = 0; i < iZan.length; i++) {
+            String[] zanPids = sZan.split(",");
+            for (int i = 0; i < zanPids.length; i++) {
                 // The loop stops at the first match. Without the break, a later non-matching entry
                 // would reset IsZan to false.
-                if (iZan[i].equals(sPid)) {
+                if (zanPids[i].equals(sPid)) {
                     IsZan = true;
                     break;
                 } else {

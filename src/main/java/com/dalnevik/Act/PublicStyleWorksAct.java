@@ -128,7 +128,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
     private String styleName, uid,catid,catgid = "1";
     private ACache myACache;
     private String work ,real;
-    private String originalPath,getCompressPath;//原图路径，压缩后路径
+    private String originalPath,compressPath;//原图路径，压缩后路径
     /**
      * Only catxid is initialised ("0"); name and intro start null.
      */
@@ -233,8 +233,8 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
         // value fills the original image. The original path is what is shown and later uploaded in
         // both cases. A null compress path throws here.
         originalPath = result.getImage().getOriginalPath();
-        getCompressPath =  result.getImage().getCompressPath();
-        if (getCompressPath.equals("0")){
+        compressPath =  result.getImage().getCompressPath();
+        if (compressPath.equals("0")){
             work = originalPath;
             BitmapUtils bitmapUtils = new BitmapUtils(this);
             bitmapUtils.display(publicWork, work);

@@ -207,30 +207,30 @@ public class ReviewStatusAct extends BasePageRequestActivity{
      * rows.
      */
     private List<? extends Map<String, ?>> getCheck() {
-        List<Map<String, Object>> s = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         List<GetArtStyleBean.ResultBean.CheckBean> mList = getArtStyleBean.getResult().getCheck();
         for (int i = 0; i < mList.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("info",
                     mList.get(i).getName());
-            s.add(map);
+            rows.add(map);
         }
-        return s;
+        return rows;
     }
 
     /**
      * Same mapping as getCheck, applied to the passed styles.
      */
     private List<? extends Map<String, ?>> getPass() {
-        List<Map<String, Object>> s = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         List<GetArtStyleBean.ResultBean.PassBean> mList = getArtStyleBean.getResult().getPass();
         for (int i = 0; i < mList.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("info",
                     mList.get(i).getName());
-            s.add(map);
+            rows.add(map);
         }
-        return s;
+        return rows;
     }
 
     /**
@@ -239,15 +239,15 @@ public class ReviewStatusAct extends BasePageRequestActivity{
      */
     private List<? extends Map<String, ?>> getNoone() {
 
-        List<Map<String, Object>> s = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         List<GetArtStyleBean.ResultBean.NooneBean> mList = getArtStyleBean.getResult().getNoone();
         for (int i = 0; i < mList.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("info",
                     mList.get(i).getName());
-            s.add(map);
+            rows.add(map);
         }
-        return s;
+        return rows;
     }
 
     @OnClick(R.id.ym_content_tool_bar_btn_left)

@@ -207,25 +207,25 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             // Only arg1 == -1 is handled, so only that value closes the refresh header.
             case YMCxt.TaskStep.ExeOkey:
-                GetAllCatsResult resultGet;
+                GetAllCatsResult result;
                 try {
 
-                    resultGet = (GetAllCatsResult) msg.obj;
+                    result = (GetAllCatsResult) msg.obj;
 
-                    if (resultGet.statu == YMCxt.JsonVal.Success) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
 
                         // The field is replaced, not filled, so the new adapter and later lookups
                         // by mLastPos share this instance.
-                        catsLists = resultGet.catsLists;
+                        catsLists = result.catsLists;
 
                         mySytleAdapter = new SetMySytleAdapter(this, catsLists);
 
                         m_lvStyle.setAdapter(mySytleAdapter);
 
 
-                    } else if (resultGet.statu == YMCxt.JsonVal.Failure) {
-                        YMApp.showToast(SetMySytleAct.this, resultGet.sMsg);
-                    } else if (resultGet.statu == YMCxt.JsonVal.NetDisconnected) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
+                        YMApp.showToast(SetMySytleAct.this, result.sMsg);
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 
                         YMApp.showToast(SetMySytleAct.this, getString(R.string.str_network_bad));
                     }

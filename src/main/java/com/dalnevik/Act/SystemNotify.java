@@ -56,8 +56,8 @@ public class SystemNotify extends BasePageRequestActivity{
         systemNotifyAdapter.notifyDataSetChanged();
     }
     @Override
-    public List<Object> dataFromJSON(String t) {
-        SystemNotifyBean systemNotifyBean = gson.fromJson(t, SystemNotifyBean.class);
+    public List<Object> dataFromJSON(String json) {
+        SystemNotifyBean systemNotifyBean = gson.fromJson(json, SystemNotifyBean.class);
         // This is an unchecked cast through the raw List. The elements stay the result entries of
         // SystemNotifyBean.
         return (List<Object>) (List) systemNotifyBean.getResult();

@@ -56,7 +56,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
 
 
     @Override
-    public List<Object> dataFromJSON(String t) {
+    public List<Object> dataFromJSON(String json) {
         // No list data is parsed on this screen.
         return null;
     }
@@ -81,7 +81,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
             Toast.makeText(this, getResources().getString(R.string.str_order_notice_no_empty), Toast.LENGTH_SHORT).show();
         } else {
             // Nothing is sent until the user confirms in this dialog.
-            AlertDialog show = new AlertDialog.Builder(this)
+            AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setTitle(getResources().getString(R.string.str_sure_to_save))
                     .setPositiveButton(getResources().getString(R.string.str_determine), new DialogInterface.OnClickListener() {
                         @Override
@@ -140,7 +140,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
                     }).show();
             // Touching outside the dialog no longer dismisses it. The buttons and the back key
             // still do.
-            show.setCanceledOnTouchOutside(false);
+            alertDialog.setCanceledOnTouchOutside(false);
         }
     }
 

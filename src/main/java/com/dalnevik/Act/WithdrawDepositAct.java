@@ -243,7 +243,7 @@ public class WithdrawDepositAct extends BasePageRequestActivity {
     }
 
     @Override
-    public List<Object> dataFromJSON(String tag) {
+    public List<Object> dataFromJSON(String json) {
         return null;
     }
 }
