@@ -27,6 +27,7 @@ import com.loopj.android.http.RequestParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -155,7 +156,7 @@ public class InvitedActivityAdapter extends BaseAdapter {
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                     Gson gson = new Gson();
                                     SuccessBean successBean = gson.fromJson(new String(responseBody), SuccessBean.class);
-                                    if (successBean.getStatu() == 1) {
+                                    if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                         mPtrFrame.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
@@ -210,7 +211,7 @@ public class InvitedActivityAdapter extends BaseAdapter {
                                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                                     Gson gson = new Gson();
                                     SuccessBean successBean = gson.fromJson(new String(responseBody), SuccessBean.class);
-                                    if (successBean.getStatu() == 1) {
+                                    if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                         mPtrFrame.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {

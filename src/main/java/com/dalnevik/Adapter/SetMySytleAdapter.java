@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Thread.Data.CatsList;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +83,7 @@ public class SetMySytleAdapter extends BaseAdapter
 	/**
 	 * -1 means nothing is selected. Callers can read this field to get the chosen position.
 	 */
-	public int mLastPos = -1;
+	public int mLastPos = YMCxt.Index.InValid;
 	public class ViewHolder {
 		public TextView v_tvName;
 		public CheckBox v_ivCheck;

@@ -41,6 +41,7 @@ import com.dalnevik.YMApp;
 import com.dalnevik.bean.WorksBean;
 import com.dalnevik.imn.MainActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -158,7 +159,7 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                 bundle.putString("catid",catsLists.get(position).sId);
                 bundle.putString("name",catsLists.get(position).sName);
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 781);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_homepageGroup);
             }
         });
         // Positions index workLists, which the works adapter is rebuilt from on every page, so the
@@ -170,7 +171,7 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                 Bundle bundle = new Bundle();
                 bundle.putString("pid", workLists.get(position).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
         return mFmLayoutView;
@@ -250,13 +251,13 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 4097:
+            case YMCxt.TaskId.gettopflash:
                 procHandleMessageGetTopFlash(msg);
                 break;
-            case 4098:
+            case YMCxt.TaskId.getallcats:
                 procHandleMessageGetAllCats(msg);
                 break;
-            case 4099:
+            case YMCxt.TaskId.getallworks:
                 procHandleMessageGetAllWorks(msg);
                 break;
         }
@@ -354,11 +355,11 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
      */
     private void procHandleMessageGetTopFlash(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 GetTopFlashResult rsp;
                 try {
                     rsp = (GetTopFlashResult) msg.obj;
-                    if (rsp.statu == 1) {
+                    if (rsp.statu == YMCxt.JsonVal.Success) {
                         topFlashList = rsp.topFlashList;
                         // The list is emptied before refilling so the banner only shows the latest
                         // images and not the old ones as well.
@@ -370,9 +371,9 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                         }
                         m_banner.setImages(urlList).setImageLoader(new FrescoImageLoader()).start();
 
-                    } else if (rsp.statu == -1) {
+                    } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(getActivity(), rsp.sMsg);
-                    } else if (rsp.statu == -2) {
+                    } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(getActivity(), getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -391,17 +392,17 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
      */
     private void procHandleMessageGetAllCats(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 GetAllCatsResult rsp;
                 try {
                     rsp = (GetAllCatsResult) msg.obj;
-                    if (rsp.statu == 1) {
+                    if (rsp.statu == YMCxt.JsonVal.Success) {
                         catsLists = rsp.catsLists;
                         allCatsAdapter = new GetAllCatsAdapter(m_parentActivity, catsLists);
                         m_gvCats.setAdapter(allCatsAdapter);
-                    } else if (rsp.statu == -1) {
+                    } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(getActivity(), rsp.sMsg);
-                    } else if (rsp.statu == -2) {
+                    } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(getActivity(), getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -420,11 +421,11 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
      */
     private void procHandleMessageGetAllWorks(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 GetAllWorksResult rsp;
                 try {
                     rsp = (GetAllWorksResult) msg.obj;
-                    if (rsp.statu == 1) {
+                    if (rsp.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder builderGet = new GsonBuilder();
                         // 忽略 final、transient、static 修饰的属性
                         builderGet.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
@@ -445,9 +446,9 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                             m_gvWorks.setAdapter(allWorksAdapter);
                         }
 
-                    } else if (rsp.statu == -1) {
+                    } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(getActivity(), rsp.sMsg);
-                    } else if (rsp.statu == -2) {
+                    } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(getActivity(), getString(R.string.str_network_bad));
                     }
                     // This ends the pull or load-more indicator for every statu value, including
@@ -497,7 +498,7 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                 // next load-more requests page 2 with 10 items per page.
                 sPage = String.valueOf(iPage + 1);
                 GetAllWorksTask getAllWorksTask = new GetAllWorksTask(getHandler(),
-                        m_parentActivity, 4099);
+                        m_parentActivity, YMCxt.TaskId.getallworks);
                 getAllWorksTask.execute(sPage, sPageSize, sCatid, sKeyword, sMethod, sOrder);
             }
 
@@ -515,15 +516,15 @@ public class PortraitFrag extends YMBaseFragment implements ObserveEventBusMainT
                 // These three tasks are started together, and each reports back through the
                 // handler with its own what code.
                 GetTopFlashTask getTopFlashTask = new GetTopFlashTask(getHandler(),
-                        m_parentActivity, 4097);
+                        m_parentActivity, YMCxt.TaskId.gettopflash);
                 getTopFlashTask.execute();
 
                 GetAllCatsTask getAllCatsTask = new GetAllCatsTask(getHandler(),
-                        m_parentActivity, 4098);
+                        m_parentActivity, YMCxt.TaskId.getallcats);
                 getAllCatsTask.execute();
 
                 GetAllWorksTask getAllWorksTask = new GetAllWorksTask(getHandler(),
-                        m_parentActivity, 4099);
+                        m_parentActivity, YMCxt.TaskId.getallworks);
                 getAllWorksTask.execute(sPage, sPageSize, sCatid, sKeyword, sMethod, sOrder);
 
             }
