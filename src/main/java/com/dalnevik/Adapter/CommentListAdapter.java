@@ -111,30 +111,30 @@ public class CommentListAdapter extends BaseAdapter {
         bitmapUtils.display(viewHolder.iv_comment_portrait, resultBean
                 .get(position).getBuyerPortrait());
 
-        ((ViewHolder) viewHolder).tv_comment_name.setText(resultBean.get(
+        viewHolder.tv_comment_name.setText(resultBean.get(
                 position).getTruename());
-        ((ViewHolder) viewHolder).tv_comment_day.setText(YMCxt.Format
+        viewHolder.tv_comment_day.setText(YMCxt.Format
                 .UnixTimeStamp(Long.valueOf(
                         resultBean.get(position).getDateline()).longValue()));
-        ((ViewHolder) viewHolder).tv_comment.setText(resultBean
+        viewHolder.tv_comment.setText(resultBean
                 .get(position).getContent());
 
         imageUrlList = resultBean.get(position).getImageUrlList();
         // Both branches set visibility because the grid is recycled with its row. A null or empty
         // list hides it.
         if (imageUrlList != null && !imageUrlList.isEmpty()) {
-            ((ViewHolder) viewHolder).gv_commnet_img.setVisibility(View.VISIBLE);
+            viewHolder.gv_commnet_img.setVisibility(View.VISIBLE);
 
             // gridview 点击事件
-            ((ViewHolder) viewHolder).gv_commnet_img
+            viewHolder.gv_commnet_img
                     .setOnItemClickListener(new OnOnItemClickListener(
                             imageUrlList));
 
-            ((ViewHolder) viewHolder).gv_commnet_img
+            viewHolder.gv_commnet_img
                     .setAdapter(new GvCommentListAdapter(context, imageUrlList));
 
         } else {
-            ((ViewHolder) viewHolder).gv_commnet_img.setVisibility(View.GONE);
+            viewHolder.gv_commnet_img.setVisibility(View.GONE);
         }
         return convertView;
 

@@ -85,8 +85,7 @@ public class MyClientAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        String title = resultBean.get(position).getUsername();
-        holder.tvClientName.setText(title);
+        holder.tvClientName.setText(resultBean.get(position).getUsername());
         imageloader.displayImage(resultBean.get(position).getPortrait(), holder.ivClientPortrait);
         // A new listener is set on every bind, so a recycled row opens a chat with its current
         // item, not the item it was first built for.

@@ -90,7 +90,7 @@ public class MyFollowsAdapter extends BaseAdapter
 			for(int i = 0; i < stringArr.length; i++) {
 				// The loop keeps scanning after a match. With duplicate ids in the list, the same
 				// icon is simply set again.
-				if (stringArr[i].toString().equals(followsBean.get(position).getId()))
+				if (stringArr[i].equals(followsBean.get(position).getId()))
 					holder.v_ivGz.setImageResource(R.mipmap.ysc);
 			}
 		}
