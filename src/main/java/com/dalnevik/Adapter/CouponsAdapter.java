@@ -19,9 +19,9 @@ public class CouponsAdapter extends BaseAdapter {
     private Context m_context;
     private CouponsBean couponsBean;
 
-    public CouponsAdapter(Context context, CouponsBean sRes) {
+    public CouponsAdapter(Context context, CouponsBean bean) {
         m_context = context;
-        couponsBean = sRes;
+        couponsBean = bean;
     }
 
     /**
