@@ -10,6 +10,7 @@ import com.Thread.Data.YMFindFrgInfo;
 import com.evrarex.YMHttpAction;
 import com.evrarex.YMEvraRex;
 import com.utils.AppUtil;
+import com.utils.YMCxt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +53,7 @@ public class ActivityListTask extends AsyncTask<String, Void, ActivityListResult
         super.onPreExecute();
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -3,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre,0, null).sendToTarget();
         }
     }
 
@@ -61,7 +62,7 @@ public class ActivityListTask extends AsyncTask<String, Void, ActivityListResult
         super.onPostExecute(con);
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -1,0, con).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey,0, con).sendToTarget();
         }
     }
 
@@ -92,8 +93,8 @@ public class ActivityListTask extends AsyncTask<String, Void, ActivityListResult
                     try {
                         JSONObject jsonObject = new JSONObject(activityListResult.m_httpRsp);
 
-                        activityListResult.statu = jsonObject.optInt("statu", -1);
-                        if (activityListResult.statu == 1) {
+                        activityListResult.statu = jsonObject.optInt("statu", YMCxt.JsonVal.Failure);
+                        if (activityListResult.statu == YMCxt.JsonVal.Success) {
                             JSONArray jsonArray = jsonObject.getJSONArray("result");
 
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -112,7 +113,7 @@ public class ActivityListTask extends AsyncTask<String, Void, ActivityListResult
         }
         else{
             // No connection: no request is made, statu is -2 and m_httpRsp holds a fixed marker.
-            activityListResult.statu=-2;
+            activityListResult.statu=YMCxt.JsonVal.NetDisconnected;
             activityListResult.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -125,7 +126,7 @@ public class ActivityListTask extends AsyncTask<String, Void, ActivityListResult
 
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -2,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled,0, null).sendToTarget();
         }
     }
 }

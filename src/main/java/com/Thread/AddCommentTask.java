@@ -47,7 +47,7 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
         super.onPreExecute();
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -3,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre,0, null).sendToTarget();
         }
     }
 
@@ -56,7 +56,7 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
         super.onPostExecute(con);
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -1,0, con).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey,0, con).sendToTarget();
         }
     }
 
@@ -90,7 +90,7 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
             JSONObject obj = null;
             try {
                 obj = new JSONObject(result.m_httpRsp);
-                result.statu = obj.optInt("statu", -1);
+                result.statu = obj.optInt("statu", YMCxt.JsonVal.Failure);
                 YMCxt.log(TAG, "  obj = "+obj);
             } catch (JSONException e) {
                 YMCxt.log(TAG, " doInBackground =" + e.toString());
@@ -99,7 +99,7 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
         }
         else{
             // No connection: nothing is sent and m_httpRsp stays null.
-            result.statu=-2;
+            result.statu=YMCxt.JsonVal.NetDisconnected;
         }
 
         return result;
@@ -111,7 +111,7 @@ public class AddCommentTask extends AsyncTask<String, Void, AddCommentResult> {
 
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -2,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled,0, null).sendToTarget();
         }
     }
 }

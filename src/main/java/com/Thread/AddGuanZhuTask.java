@@ -49,7 +49,7 @@ public class AddGuanZhuTask extends AsyncTask<String, Void, AddGuanZhuResult> {
         super.onPreExecute();
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -3,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre,0, null).sendToTarget();
         }
     }
 
@@ -58,7 +58,7 @@ public class AddGuanZhuTask extends AsyncTask<String, Void, AddGuanZhuResult> {
         super.onPostExecute(con);
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -1,0, con).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey,0, con).sendToTarget();
         }
     }
 
@@ -86,11 +86,11 @@ public class AddGuanZhuTask extends AsyncTask<String, Void, AddGuanZhuResult> {
             if(!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject obj = new JSONObject(result.m_httpRsp);
-                    result.statu = obj.optInt("statu", -1);
+                    result.statu = obj.optInt("statu", YMCxt.JsonVal.Failure);
                     // statu 1 carries result and -1 carries msg; other codes fill neither.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         result.sResult = obj.optString("result");
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         result.sMsg = obj.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public class AddGuanZhuTask extends AsyncTask<String, Void, AddGuanZhuResult> {
         }
         else{
             // No connection: no request is made, statu is -2 and the response is a fixed marker.
-            result.statu=-2;
+            result.statu=YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -114,7 +114,7 @@ public class AddGuanZhuTask extends AsyncTask<String, Void, AddGuanZhuResult> {
 
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -2,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled,0, null).sendToTarget();
         }
     }
 }

@@ -46,7 +46,7 @@ public class BuyerShieldOrderTask extends AsyncTask<String, Void, BuyerShieldOrd
         super.onPreExecute();
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -3,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre,0, null).sendToTarget();
         }
     }
 
@@ -55,7 +55,7 @@ public class BuyerShieldOrderTask extends AsyncTask<String, Void, BuyerShieldOrd
         super.onPostExecute(con);
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -1,0, con).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey,0, con).sendToTarget();
         }
     }
 
@@ -84,12 +84,12 @@ public class BuyerShieldOrderTask extends AsyncTask<String, Void, BuyerShieldOrd
             if(!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject obj = new JSONObject(result.m_httpRsp);
-                    result.statu = obj.optInt("statu", -1);
-                    if (result.statu == 1) {
+                    result.statu = obj.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // statu 1 fills sResult and -1 fills sMsg; a missing field reads as an
                         // empty string.
                         result.sResult = obj.optString("result", "");
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         result.sMsg = obj.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -100,7 +100,7 @@ public class BuyerShieldOrderTask extends AsyncTask<String, Void, BuyerShieldOrd
         }
         else{
             // No connection: nothing is sent, statu is -2 and m_httpRsp holds a fixed marker.
-            result.statu=-2;
+            result.statu=YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -113,7 +113,7 @@ public class BuyerShieldOrderTask extends AsyncTask<String, Void, BuyerShieldOrd
 
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -2,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled,0, null).sendToTarget();
         }
     }
 }

@@ -49,7 +49,7 @@ public class CancelGuanZhuTask extends AsyncTask<String, Void, CancelGuanZhuResu
         super.onPreExecute();
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -3,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre,0, null).sendToTarget();
         }
     }
 
@@ -58,7 +58,7 @@ public class CancelGuanZhuTask extends AsyncTask<String, Void, CancelGuanZhuResu
         super.onPostExecute(con);
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -1,0, con).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey,0, con).sendToTarget();
         }
     }
 
@@ -86,11 +86,11 @@ public class CancelGuanZhuTask extends AsyncTask<String, Void, CancelGuanZhuResu
             if(!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject obj = new JSONObject(result.m_httpRsp);
-                    result.statu = obj.optInt("statu", -1);
+                    result.statu = obj.optInt("statu", YMCxt.JsonVal.Failure);
                     // statu 1 carries result and -1 carries msg; any other code fills neither.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         result.sResult = obj.optString("result");
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         result.sMsg = obj.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -101,7 +101,7 @@ public class CancelGuanZhuTask extends AsyncTask<String, Void, CancelGuanZhuResu
         }
         else{
             // No connection: no request is made, statu is -2 with a fixed marker response.
-            result.statu=-2;
+            result.statu=YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -114,7 +114,7 @@ public class CancelGuanZhuTask extends AsyncTask<String, Void, CancelGuanZhuResu
 
         if(m_handler!=null)
         {
-            m_handler.obtainMessage(m_what, -2,0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled,0, null).sendToTarget();
         }
     }
 }

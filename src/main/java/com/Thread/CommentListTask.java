@@ -49,7 +49,7 @@ public class CommentListTask extends AsyncTask<String, Void, CommentListResult> 
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -59,7 +59,7 @@ public class CommentListTask extends AsyncTask<String, Void, CommentListResult> 
         super.onPostExecute(result);
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -90,13 +90,13 @@ public class CommentListTask extends AsyncTask<String, Void, CommentListResult> 
             if(!TextUtils.isEmpty(result.m_httpRsp)){
                 try {
                     JSONObject object = new JSONObject(result.m_httpRsp);
-                    result.statu = object.optInt("statu", -1);
+                    result.statu = object.optInt("statu", YMCxt.JsonVal.Failure);
                 } catch (Exception e) {
                     YMCxt.log(TAG, "doInBackground =" + e.toString());
                 }
             }
         } else {
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -112,7 +112,7 @@ public class CommentListTask extends AsyncTask<String, Void, CommentListResult> 
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

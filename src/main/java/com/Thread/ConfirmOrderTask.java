@@ -49,7 +49,7 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, ConfirmOrderResult
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -59,7 +59,7 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, ConfirmOrderResult
         super.onPostExecute(result);
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -85,12 +85,12 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, ConfirmOrderResult
             if(!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject object = new JSONObject(result.m_httpRsp);
-                    result.statu = object.optInt("statu", -1);
+                    result.statu = object.optInt("statu", YMCxt.JsonVal.Failure);
                     // statu is already set here, so a missing "result" makes getString throw into
                     // the catch, leaving statu 1 with sGsonResult null.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         result.sGsonResult = object.getString("result");
-                    } else if (result.statu == -1){
+                    } else if (result.statu == YMCxt.JsonVal.Failure){
                         result.sMsg = object.optString("msg", "");
                          YMCxt.log(TAG, " fail msg = " + result.sMsg);
                     }
@@ -99,7 +99,7 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, ConfirmOrderResult
                 }
             }
         } else {
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -112,7 +112,7 @@ public class ConfirmOrderTask extends AsyncTask<String, Void, ConfirmOrderResult
         super.onCancelled();
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

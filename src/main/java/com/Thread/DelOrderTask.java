@@ -45,7 +45,7 @@ public class DelOrderTask extends AsyncTask<String, Void, DelOrderResult> {
         super.onPreExecute();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -54,7 +54,7 @@ public class DelOrderTask extends AsyncTask<String, Void, DelOrderResult> {
         super.onPostExecute(e);
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, e).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, e).sendToTarget();
         }
     }
 
@@ -82,11 +82,11 @@ public class DelOrderTask extends AsyncTask<String, Void, DelOrderResult> {
             if(!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject object = new JSONObject(result.m_httpRsp);
-                    result.statu = object.optInt("statu", -1);
-                    if (result.statu == 1) {
+                    result.statu = object.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // A success with no "result" key gives "" rather than null.
                         result.sResult = object.optString("result", "");
-                    } else if (result.statu==-1){
+                    } else if (result.statu==YMCxt.JsonVal.Failure){
                         result.sMsg = object.optString("msg","");
                     }
                 } catch (Exception e) {
@@ -95,7 +95,7 @@ public class DelOrderTask extends AsyncTask<String, Void, DelOrderResult> {
             }
         } else {
             // Reached when the context is null or the network is down; no request is sent.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -106,7 +106,7 @@ public class DelOrderTask extends AsyncTask<String, Void, DelOrderResult> {
         super.onCancelled();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

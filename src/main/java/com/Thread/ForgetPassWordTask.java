@@ -49,7 +49,7 @@ public class ForgetPassWordTask extends AsyncTask<String, Void, ForgetPassWordRe
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -59,7 +59,7 @@ public class ForgetPassWordTask extends AsyncTask<String, Void, ForgetPassWordRe
         super.onPostExecute(result);
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -87,12 +87,12 @@ public class ForgetPassWordTask extends AsyncTask<String, Void, ForgetPassWordRe
             if(!TextUtils.isEmpty(result.m_httpRsp)){
                try {
                 JSONObject object = new JSONObject(result.m_httpRsp);
-                result.statu = object.optInt("statu", -1);
-                if (result.statu == 1) {
+                result.statu = object.optInt("statu", YMCxt.JsonVal.Failure);
+                if (result.statu == YMCxt.JsonVal.Success) {
                     // Both outcomes write sMsg. Success falls back to "0000" when "result" is
                     // absent; failure falls back to "".
                     result.sMsg = object.optString("result", "0000");
-                } else if (result.statu==-1){
+                } else if (result.statu==YMCxt.JsonVal.Failure){
                     result.sMsg = object.optString("msg","");
                 }
             } catch (Exception e) {
@@ -101,7 +101,7 @@ public class ForgetPassWordTask extends AsyncTask<String, Void, ForgetPassWordRe
         }
         } else {
             // No context or no network means no request, and callers see statu -2.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -115,7 +115,7 @@ public class ForgetPassWordTask extends AsyncTask<String, Void, ForgetPassWordRe
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

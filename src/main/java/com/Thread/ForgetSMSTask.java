@@ -49,7 +49,7 @@ public class ForgetSMSTask extends AsyncTask<String, Void, ForgetSMSResult> {
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -59,7 +59,7 @@ public class ForgetSMSTask extends AsyncTask<String, Void, ForgetSMSResult> {
         super.onPostExecute(result);
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -86,11 +86,11 @@ public class ForgetSMSTask extends AsyncTask<String, Void, ForgetSMSResult> {
             if(!TextUtils.isEmpty(result.m_httpRsp)){
                try {
                 JSONObject object = new JSONObject(result.m_httpRsp);
-                result.statu = object.optInt("statu", -1);
-                if (result.statu == 1) {
+                result.statu = object.optInt("statu", YMCxt.JsonVal.Failure);
+                if (result.statu == YMCxt.JsonVal.Success) {
                     // A success without "result" yields sVCode "0000", not null.
                     result.sVCode =  object.optString("result", "0000");
-                } else if (result.statu==-1){
+                } else if (result.statu==YMCxt.JsonVal.Failure){
                     result.sMsg = object.optString("msg","");
                 }
             } catch (Exception e) {
@@ -99,7 +99,7 @@ public class ForgetSMSTask extends AsyncTask<String, Void, ForgetSMSResult> {
         }
         } else {
             // statu -2 and m_httpRsp "SS_HTTP_ERROR" stand for no context or no connection.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -113,7 +113,7 @@ public class ForgetSMSTask extends AsyncTask<String, Void, ForgetSMSResult> {
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

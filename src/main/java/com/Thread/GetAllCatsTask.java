@@ -58,7 +58,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
         super.onPreExecute();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -67,7 +67,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
     {
         super.onPostExecute(e);
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, e).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, e).sendToTarget();
         }
     }
 
@@ -93,8 +93,8 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
             if(!TextUtils.isEmpty(result.m_httpRsp)){
                 try {
                     JSONObject object = new JSONObject(result.m_httpRsp);
-                    result.statu = object.optInt("statu", -1);
-                    if (result.statu == 1) {
+                    result.statu = object.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         JSONArray jsonArray = object.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -103,7 +103,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
                             lists.add(new CatsList(jsonObject));
                         }
                         result.catsLists = lists;
-                    } else if (result.statu==-1){
+                    } else if (result.statu==YMCxt.JsonVal.Failure){
                         result.sMsg = object.optString("msg","");
                     }
                 } catch (Exception e) {
@@ -113,7 +113,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
             }
         } else {
             // There is no request without a context or network; statu -2 signals this.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
 
@@ -127,7 +127,7 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
 
         if (m_handler != null)
         {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -47,7 +47,7 @@ public class GetAllWorksTask extends AsyncTask<String, Void, GetAllWorksResult> 
         super.onPreExecute();
         if (m_handler != null) {
             // arg1 -3 marks the start and carries no result object.
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -57,7 +57,7 @@ public class GetAllWorksTask extends AsyncTask<String, Void, GetAllWorksResult> 
         if (m_handler != null) {
             // Sent for every finished run, failures included, so receivers must check statu before
             // using the data.
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -89,14 +89,14 @@ public class GetAllWorksTask extends AsyncTask<String, Void, GetAllWorksResult> 
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
                     // A missing "statu" key gives -1; if the reply does not parse, statu keeps its
                     // default 0, and if a work does not, workLists stays null.
-                    result.statu = rspobj.optInt("statu", -1);
-                    if (result.statu == 1) {
+                    result.statu = rspobj.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         JSONArray jsonArray = rspobj.getJSONArray("result");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             lists.add(new WorkList(jsonArray.getJSONObject(i)));
                         }
                         result.workLists = lists;
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         result.sMsg = rspobj.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -106,7 +106,7 @@ public class GetAllWorksTask extends AsyncTask<String, Void, GetAllWorksResult> 
         } else {
 
             // With no network no request is made; statu -2 tells this apart from a server-side -1.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -119,7 +119,7 @@ public class GetAllWorksTask extends AsyncTask<String, Void, GetAllWorksResult> 
         if (m_handler != null) {
             // AsyncTask skips onPostExecute after a cancel, so this message replaces the result
             // message.
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -40,7 +40,7 @@ public class GetArtInfoTask extends AsyncTask<String, Void, GetArtInfoResult> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class GetArtInfoTask extends AsyncTask<String, Void, GetArtInfoResult> {
     protected void onPostExecute(GetArtInfoResult result) {
         super.onPostExecute(result);
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -74,7 +74,7 @@ public class GetArtInfoTask extends AsyncTask<String, Void, GetArtInfoResult> {
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
                     // Only statu is read here, with no msg; a missing key gives -1 and a parse
                     // failure leaves 0.
-                    result.statu = rspobj.optInt("statu", -1);
+                    result.statu = rspobj.optInt("statu", YMCxt.JsonVal.Failure);
                 } catch (Exception e) {
                     YMCxt.log(TAG, "doInBackground =" + e.toString());
                 }
@@ -83,7 +83,7 @@ public class GetArtInfoTask extends AsyncTask<String, Void, GetArtInfoResult> {
 
             // Offline: no request is sent, and statu -2 with the marker string stands in for the
             // response.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -95,7 +95,7 @@ public class GetArtInfoTask extends AsyncTask<String, Void, GetArtInfoResult> {
 
         if (m_handler != null) {
             // Sent instead of the result message when the task is cancelled.
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

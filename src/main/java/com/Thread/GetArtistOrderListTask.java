@@ -40,7 +40,7 @@ public class GetArtistOrderListTask extends AsyncTask<String, Void, GetArtistOrd
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -49,7 +49,7 @@ public class GetArtistOrderListTask extends AsyncTask<String, Void, GetArtistOrd
         super.onPostExecute(result);
         if (m_handler != null) {
             // Delivered on the UI thread even for failed runs; check statu first.
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -73,10 +73,10 @@ public class GetArtistOrderListTask extends AsyncTask<String, Void, GetArtistOrd
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
-                    result.statu = rspobj.optInt("statu", -1);
+                    result.statu = rspobj.optInt("statu", YMCxt.JsonVal.Failure);
                     // The server message is kept only for statu -1, so sMsg is null for any other
                     // outcome.
-                    if (result.statu == -1){
+                    if (result.statu == YMCxt.JsonVal.Failure){
                         result.sMsg = rspobj.optString("msg","");
                     }
                 } catch (Exception e) {
@@ -88,7 +88,7 @@ public class GetArtistOrderListTask extends AsyncTask<String, Void, GetArtistOrd
 
             // No network means no request: statu -2 and the marker string stand in for the
             // response.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -99,7 +99,7 @@ public class GetArtistOrderListTask extends AsyncTask<String, Void, GetArtistOrd
         super.onCancelled();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -40,7 +40,7 @@ public class GetFansListTask extends AsyncTask<String, Void, GetFansListResult> 
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class GetFansListTask extends AsyncTask<String, Void, GetFansListResult> 
     protected void onPostExecute(GetFansListResult result) {
         super.onPostExecute(result);
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -72,15 +72,15 @@ public class GetFansListTask extends AsyncTask<String, Void, GetFansListResult> 
                 try {
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
 
-                    result.statu = rspobj.optInt("statu", -1);
+                    result.statu = rspobj.optInt("statu", YMCxt.JsonVal.Failure);
                     // On statu 1 the "result" value is kept as a string for the receiver to parse,
                     // and optString gives empty text if the key is absent.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         result.sResult = rspobj.optString("result");
 
                     } else {
                         // Any statu other than 1 or -1 sets neither sResult nor sMsg.
-                        if (result.statu == -1) {
+                        if (result.statu == YMCxt.JsonVal.Failure) {
                             result.sMsg = rspobj.optString("msg","");
                         }
                     }
@@ -94,7 +94,7 @@ public class GetFansListTask extends AsyncTask<String, Void, GetFansListResult> 
 
             // Offline: no request is sent, and statu -2 marks the missing network instead of a
             // server reply.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -105,7 +105,7 @@ public class GetFansListTask extends AsyncTask<String, Void, GetFansListResult> 
         super.onCancelled();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -50,7 +50,7 @@ public class GetMyWorkTask extends AsyncTask<String, Void, GetMyWorkResult> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -58,7 +58,7 @@ public class GetMyWorkTask extends AsyncTask<String, Void, GetMyWorkResult> {
     protected void onPostExecute(GetMyWorkResult result) {
         super.onPostExecute(result);
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -81,8 +81,8 @@ public class GetMyWorkTask extends AsyncTask<String, Void, GetMyWorkResult> {
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
-                    result.statu = rspobj.optInt("statu", -1);
-                    if (result.statu == 1){
+                    result.statu = rspobj.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success){
                         // getJSONArray throws if "result" is missing or not an array; the catch
                         // then leaves statu 1 with sMyWorks null.
                         JSONArray jsonArray = rspobj.getJSONArray("result");
@@ -101,7 +101,7 @@ public class GetMyWorkTask extends AsyncTask<String, Void, GetMyWorkResult> {
         } else {
 
             // Offline: no request is sent, and statu -2 tells this apart from a server-side -1.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -112,7 +112,7 @@ public class GetMyWorkTask extends AsyncTask<String, Void, GetMyWorkResult> {
         super.onCancelled();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -40,7 +40,7 @@ public class GetOrderInfoTask extends AsyncTask<String, Void, GetOrderInfoResult
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class GetOrderInfoTask extends AsyncTask<String, Void, GetOrderInfoResult
     protected void onPostExecute(GetOrderInfoResult result) {
         super.onPostExecute(result);
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -71,15 +71,15 @@ public class GetOrderInfoTask extends AsyncTask<String, Void, GetOrderInfoResult
                 try {
                     JSONObject rspobj = new JSONObject(result.m_httpRsp);
 
-                    result.statu = rspobj.optInt("statu", -1);
+                    result.statu = rspobj.optInt("statu", YMCxt.JsonVal.Failure);
                     // On statu 1 the "result" value is kept as raw text, and optString gives empty
                     // text if the key is absent.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         result.sResult = rspobj.optString("result");
 
                     } else {
                         // Any statu other than 1 or -1 sets neither sResult nor sMsg.
-                        if (result.statu == -1) {
+                        if (result.statu == YMCxt.JsonVal.Failure) {
                             result.sMsg = rspobj.optString("msg","");
                         }
                     }
@@ -93,7 +93,7 @@ public class GetOrderInfoTask extends AsyncTask<String, Void, GetOrderInfoResult
 
             // Offline: no request is sent, and statu -2 with the marker string stands in for the
             // response.
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -104,7 +104,7 @@ public class GetOrderInfoTask extends AsyncTask<String, Void, GetOrderInfoResult
         super.onCancelled();
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

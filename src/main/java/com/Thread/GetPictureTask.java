@@ -46,7 +46,7 @@ public class GetPictureTask extends AsyncTask<String,Void,GetPictureResult> {
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -54,7 +54,7 @@ public class GetPictureTask extends AsyncTask<String,Void,GetPictureResult> {
     protected void onPostExecute(GetPictureResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -82,9 +82,9 @@ public class GetPictureTask extends AsyncTask<String,Void,GetPictureResult> {
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject json = new JSONObject(result.m_httpRsp);
-                    result.statu = json.optInt("statu", -1);
+                    result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
                     // msg is read only for -1, so sMsg stays null for any other code.
-                    if(result.statu == -1){
+                    if(result.statu == YMCxt.JsonVal.Failure){
                         result.sMsg = json.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -93,7 +93,7 @@ public class GetPictureTask extends AsyncTask<String,Void,GetPictureResult> {
             }
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -104,7 +104,7 @@ public class GetPictureTask extends AsyncTask<String,Void,GetPictureResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

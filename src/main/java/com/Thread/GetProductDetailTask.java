@@ -44,7 +44,7 @@ public class GetProductDetailTask  extends AsyncTask<String,Void,GetProductDetai
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -52,7 +52,7 @@ public class GetProductDetailTask  extends AsyncTask<String,Void,GetProductDetai
     protected void onPostExecute(GetProductDetailResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -80,14 +80,14 @@ public class GetProductDetailTask  extends AsyncTask<String,Void,GetProductDetai
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject json = new JSONObject(result.m_httpRsp);
-                    result.statu = json.optInt("statu", -1);
+                    result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
                 } catch (Exception e) {
                     YMCxt.log(TAG, "doInBackground =" + e.toString());
                 }
             }
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -98,7 +98,7 @@ public class GetProductDetailTask  extends AsyncTask<String,Void,GetProductDetai
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 

@@ -47,7 +47,7 @@ public class GetTakeInfoTask extends AsyncTask<String,Void,GetTakeInfoResult> {
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -55,7 +55,7 @@ public class GetTakeInfoTask extends AsyncTask<String,Void,GetTakeInfoResult> {
     protected void onPostExecute(GetTakeInfoResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -84,7 +84,7 @@ public class GetTakeInfoTask extends AsyncTask<String,Void,GetTakeInfoResult> {
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject json = new JSONObject(result.m_httpRsp);
-                    result.statu = json.optInt("statu", -1);
+                    result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
                     // Prints every parsed reply to standard output.
                     System.out.println(TAG + " = " + json);
                 } catch (Exception e) {
@@ -93,7 +93,7 @@ public class GetTakeInfoTask extends AsyncTask<String,Void,GetTakeInfoResult> {
             }
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -104,7 +104,7 @@ public class GetTakeInfoTask extends AsyncTask<String,Void,GetTakeInfoResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 

@@ -46,7 +46,7 @@ public class GetTipTask extends AsyncTask<String,Void,GetTipResult> {
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -54,7 +54,7 @@ public class GetTipTask extends AsyncTask<String,Void,GetTipResult> {
     protected void onPostExecute(GetTipResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -81,9 +81,9 @@ public class GetTipTask extends AsyncTask<String,Void,GetTipResult> {
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject json = new JSONObject(result.m_httpRsp);
-                    result.statu = json.optInt("statu", -1);
+                    result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
                     // sMsg is filled only for -1.
-                    if(result.statu == -1){
+                    if(result.statu == YMCxt.JsonVal.Failure){
                         result.sMsg = json.optString("msg", "");
                     }
 
@@ -93,7 +93,7 @@ public class GetTipTask extends AsyncTask<String,Void,GetTipResult> {
             }
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -104,7 +104,7 @@ public class GetTipTask extends AsyncTask<String,Void,GetTipResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 

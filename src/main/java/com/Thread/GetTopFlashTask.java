@@ -56,7 +56,7 @@ public class GetTopFlashTask extends AsyncTask<String, Void, GetTopFlashResult> 
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -64,7 +64,7 @@ public class GetTopFlashTask extends AsyncTask<String, Void, GetTopFlashResult> 
     protected void onPostExecute(GetTopFlashResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -88,9 +88,9 @@ public class GetTopFlashTask extends AsyncTask<String, Void, GetTopFlashResult> 
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject json = new JSONObject(result.m_httpRsp);
-                    result.statu = json.optInt("statu", -1);
+                    result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
                     // Only statu 1 is unpacked into entries.
-                    if(result.statu == 1){
+                    if(result.statu == YMCxt.JsonVal.Success){
                         // getJSONArray throws when "result" is missing or not an array. The catch
                         // then leaves statu at 1 with topFlashList null, so callers must check the
                         // list as well as statu.
@@ -104,7 +104,7 @@ public class GetTopFlashTask extends AsyncTask<String, Void, GetTopFlashResult> 
                         result.topFlashList = topFlashs;
 
                     }
-                    else if(result.statu == -1){
+                    else if(result.statu == YMCxt.JsonVal.Failure){
                         // sMsg is set only for -1. Other codes leave both sMsg and topFlashList
                         // null.
                         result.sMsg = json.optString("msg", "");
@@ -116,7 +116,7 @@ public class GetTopFlashTask extends AsyncTask<String, Void, GetTopFlashResult> 
             }
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -127,7 +127,7 @@ public class GetTopFlashTask extends AsyncTask<String, Void, GetTopFlashResult> 
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import com.evrarex.YMHttpAction;
 import com.evrarex.YMEvraRex;
 import com.utils.AppUtil;
+import com.utils.YMCxt;
 
 import org.json.JSONObject;
 
@@ -43,7 +44,7 @@ public class GetUserOrderListTask extends AsyncTask<String,Void,GetUserOrderList
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -51,7 +52,7 @@ public class GetUserOrderListTask extends AsyncTask<String,Void,GetUserOrderList
     protected void onPostExecute(GetUserOrderListResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -79,10 +80,10 @@ public class GetUserOrderListTask extends AsyncTask<String,Void,GetUserOrderList
             if (!TextUtils.isEmpty(result.m_httpRsp)) {
                 try {
                     JSONObject obj      = new JSONObject(result.m_httpRsp);
-                    result.statu        = obj.optInt("statu", -1);
+                    result.statu        = obj.optInt("statu", YMCxt.JsonVal.Failure);
                     // Only statu 1 keeps "result", as raw text. optString gives an empty string
                     // when the key is absent.
-                    if(result.statu == 1){
+                    if(result.statu == YMCxt.JsonVal.Success){
                         result.sResult = obj.optString("result");
                     }
                 } catch (Exception e) {
@@ -93,7 +94,7 @@ public class GetUserOrderListTask extends AsyncTask<String,Void,GetUserOrderList
 
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -104,7 +105,7 @@ public class GetUserOrderListTask extends AsyncTask<String,Void,GetUserOrderList
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 

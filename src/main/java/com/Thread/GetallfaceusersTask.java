@@ -54,7 +54,7 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
     protected void onPreExecute() {
         super.onPreExecute();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -62,7 +62,7 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
     protected void onPostExecute(GetallfaceusersResult result) {
         super.onPostExecute(result);
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -91,8 +91,8 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
                 // null only with a statu other than 1.
                 try {
                     JSONObject obj      = new JSONObject(result.m_httpRsp);
-                    result.statu        = obj.optInt("statu", -1);
-                    if(result.statu == 1){
+                    result.statu        = obj.optInt("statu", YMCxt.JsonVal.Failure);
+                    if(result.statu == YMCxt.JsonVal.Success){
                         JSONArray array = obj.getJSONArray("result");
                         if (null != array){
                             for (int i = 0; i < array.length(); i++) {
@@ -113,7 +113,7 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
 
         }
         else{
-            result.statu        = -2;
+            result.statu        = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp    = "SS_HTTP_ERROR";
         }
 
@@ -124,7 +124,7 @@ public class GetallfaceusersTask extends AsyncTask<String,Void,GetallfaceusersRe
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null) {
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -41,7 +41,7 @@ public class GuanZhuListTask extends AsyncTask<String, Void, GuanZhuListResult> 
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -50,7 +50,7 @@ public class GuanZhuListTask extends AsyncTask<String, Void, GuanZhuListResult> 
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -76,12 +76,12 @@ public class GuanZhuListTask extends AsyncTask<String, Void, GuanZhuListResult> 
                 try {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
                     // A reply without "statu" counts as -1.
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == 1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Success){
                         // Kept as raw text for the caller to parse.
                         mResult.sResult = json.optString("result","");
                     }
-                    else if(mResult.statu == -1){
+                    else if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -90,7 +90,7 @@ public class GuanZhuListTask extends AsyncTask<String, Void, GuanZhuListResult> 
             }
         }
         else{
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -100,7 +100,7 @@ public class GuanZhuListTask extends AsyncTask<String, Void, GuanZhuListResult> 
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -39,7 +39,7 @@ public class MyShouListTask extends AsyncTask<String, Void, MyShouListResult> {
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class MyShouListTask extends AsyncTask<String, Void, MyShouListResult> {
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -74,8 +74,8 @@ public class MyShouListTask extends AsyncTask<String, Void, MyShouListResult> {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
                     // A missing "statu" reads as -1. On success the body is only reachable through
                     // m_httpRsp.
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == -1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -84,7 +84,7 @@ public class MyShouListTask extends AsyncTask<String, Void, MyShouListResult> {
             }
         }
         else{
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -94,7 +94,7 @@ public class MyShouListTask extends AsyncTask<String, Void, MyShouListResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

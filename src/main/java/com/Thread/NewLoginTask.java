@@ -48,7 +48,7 @@ public class NewLoginTask extends AsyncTask<String, Void, NewLoginResult> {
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -57,7 +57,7 @@ public class NewLoginTask extends AsyncTask<String, Void, NewLoginResult> {
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -82,14 +82,14 @@ public class NewLoginTask extends AsyncTask<String, Void, NewLoginResult> {
             if(!TextUtils.isEmpty(mResult.m_httpRsp)){
                 try {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == 1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Success){
                         // If "result" is missing this throws after statu is already 1, so the
                         // caller sees statu 1 with ymUserInfos null.
                         JSONObject mJsonObject= json.getJSONObject("result");
                          userInfos.add(new YMUserInfo(mJsonObject));
                     }
-                    else if(mResult.statu == -1){
+                    else if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg", "");
                     }
                     // Set for every reply that parses this far, so a failed login gets an empty
@@ -101,7 +101,7 @@ public class NewLoginTask extends AsyncTask<String, Void, NewLoginResult> {
             }
         }
         else{
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -111,7 +111,7 @@ public class NewLoginTask extends AsyncTask<String, Void, NewLoginResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -41,7 +41,7 @@ public class OrderSaveTask extends AsyncTask<String, Void, OrderSaveResult> {
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -50,7 +50,7 @@ public class OrderSaveTask extends AsyncTask<String, Void, OrderSaveResult> {
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -86,15 +86,15 @@ public class OrderSaveTask extends AsyncTask<String, Void, OrderSaveResult> {
                 try {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
                     // Without "statu" this is -1. An empty reply or bad JSON leaves it at 0.
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == 1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Success){
                         // A missing "result" object throws after statu is 1, which leaves sOrderId
                         // null.
                         JSONObject mJsonObject= json.getJSONObject("result");
                         // Without "orderid" this becomes an empty string, not null.
                         mResult.sOrderId = mJsonObject.optString("orderid");
                     }
-                    else if(mResult.statu == -1){
+                    else if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -104,7 +104,7 @@ public class OrderSaveTask extends AsyncTask<String, Void, OrderSaveResult> {
         }
         else{
             // Offline, or with no context, no upload happens.
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -114,7 +114,7 @@ public class OrderSaveTask extends AsyncTask<String, Void, OrderSaveResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

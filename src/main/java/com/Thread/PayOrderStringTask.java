@@ -39,7 +39,7 @@ public class PayOrderStringTask extends AsyncTask<String, Void, PayOrderStringRe
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class PayOrderStringTask extends AsyncTask<String, Void, PayOrderStringRe
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -73,15 +73,15 @@ public class PayOrderStringTask extends AsyncTask<String, Void, PayOrderStringRe
                 try {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
                     // A reply without "statu" counts as -1.
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == 1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Success){
                         // This throws if "result" is missing, so statu 1 with sAliKey null is
                         // possible.
                         JSONObject mJsonObject= json.getJSONObject("result");
                         // A missing "alipayid" yields an empty string, not null.
                         mResult.sAliKey = mJsonObject.optString("alipayid");
                     }
-                    else if(mResult.statu == -1){
+                    else if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -91,7 +91,7 @@ public class PayOrderStringTask extends AsyncTask<String, Void, PayOrderStringRe
         }
         else{
             // When offline, no request is sent and sAliKey stays null.
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -101,7 +101,7 @@ public class PayOrderStringTask extends AsyncTask<String, Void, PayOrderStringRe
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

@@ -39,7 +39,7 @@ public class RegisterSMSTask extends AsyncTask<String, Void, RegisterSMSResult> 
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -48,7 +48,7 @@ public class RegisterSMSTask extends AsyncTask<String, Void, RegisterSMSResult> 
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -72,13 +72,13 @@ public class RegisterSMSTask extends AsyncTask<String, Void, RegisterSMSResult> 
                 try {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
                     // A reply without "statu" counts as -1.
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == 1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Success){
                         // The code comes back under "result". If the key is absent, "0000" is
                         // stored instead.
                         mResult.sVCode = json.optString("result","0000");
                     }
-                    else if(mResult.statu == -1){
+                    else if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg", "");
                     }
                 } catch (Exception e) {
@@ -87,7 +87,7 @@ public class RegisterSMSTask extends AsyncTask<String, Void, RegisterSMSResult> 
             }
         }
         else{
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -97,7 +97,7 @@ public class RegisterSMSTask extends AsyncTask<String, Void, RegisterSMSResult> 
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

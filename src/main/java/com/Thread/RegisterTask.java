@@ -38,7 +38,7 @@ public class RegisterTask extends AsyncTask<String, Void, RegisterResult> {
         super.onPreExecute();
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
     }
 
@@ -47,7 +47,7 @@ public class RegisterTask extends AsyncTask<String, Void, RegisterResult> {
         super.onPostExecute(result);
 
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
@@ -80,8 +80,8 @@ public class RegisterTask extends AsyncTask<String, Void, RegisterResult> {
                     JSONObject json = new JSONObject(mResult.m_httpRsp);
                     // A missing "statu" reads as -1. Success carries no payload here; only statu
                     // is read.
-                    mResult.statu = json.optInt("statu",-1);
-                    if(mResult.statu == -1){
+                    mResult.statu = json.optInt("statu",YMCxt.JsonVal.Failure);
+                    if(mResult.statu == YMCxt.JsonVal.Failure){
                         mResult.sMsg = json.optString("msg","");
                     }
                 } catch (Exception e) {
@@ -91,7 +91,7 @@ public class RegisterTask extends AsyncTask<String, Void, RegisterResult> {
         }
         else{
             // Offline, or with no context, no request is made.
-            mResult.statu = -2;
+            mResult.statu = YMCxt.JsonVal.NetDisconnected;
             mResult.m_httpRsp = "SS_HTTP_ERROR";
         }
         return mResult;
@@ -101,7 +101,7 @@ public class RegisterTask extends AsyncTask<String, Void, RegisterResult> {
     protected void onCancelled() {
         super.onCancelled();
         if(m_handler != null){
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
     }
 }

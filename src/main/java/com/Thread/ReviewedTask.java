@@ -36,7 +36,7 @@ public class ReviewedTask extends AsyncTask<String, Void, ReviewedResult> {
 	// Before the tasks execution
 	protected void onPreExecute() {
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -3, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
@@ -63,7 +63,7 @@ public class ReviewedTask extends AsyncTask<String, Void, ReviewedResult> {
 		File file_thumb = new File(mPath);
 		// With no context or no network, statu is -2 and no request is sent.
 		if (mCxt == null || !AppUtil.isNetConnected(mCxt)) {
-			result.statu = -2;
+			result.statu = YMCxt.JsonVal.NetDisconnected;
 			return result;
 		}
 		
@@ -72,7 +72,7 @@ public class ReviewedTask extends AsyncTask<String, Void, ReviewedResult> {
 		// A reply that fails to parse leaves statu at 0. A reply with no statu field reads as -1.
 		try {
 			json = new JSONObject(result.m_httpRsp);
-			result.statu = json.optInt("statu", -1);
+			result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
 		} catch (JSONException e) {
 			YMCxt.log(TAG, " doInBackground =" + e.toString());
 		}
@@ -82,14 +82,14 @@ public class ReviewedTask extends AsyncTask<String, Void, ReviewedResult> {
 	
 	protected void onPostExecute(ReviewedResult result) {
         if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -1, 0, result).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 	
 	protected void onCancelled() {
 		super.onCancelled();
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -2, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

@@ -43,14 +43,14 @@ public class SetMyGuanZhuTask extends AsyncTask<String, Void, SetMyGuanZhuResult
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
 	 protected void onPostExecute(SetMyGuanZhuResult result) {
 		super.onPostExecute(result);
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
 	}
 	
@@ -81,11 +81,11 @@ public class SetMyGuanZhuTask extends AsyncTask<String, Void, SetMyGuanZhuResult
 					json = new JSONObject(result.m_httpRsp);
 					// A missing statu reads as -1 and falls into the msg branch, where msg
 					// defaults to "".
-					result.statu = json.optInt("statu", -1);
-					if (result.statu == 1) {
+					result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
+					if (result.statu == YMCxt.JsonVal.Success) {
 						result.sResult = json.optString("result");
 					}
-					else if (result.statu == -1) {
+					else if (result.statu == YMCxt.JsonVal.Failure) {
 						result.sMsg = json.optString("msg","");
 					}
 				} catch (Exception e) {
@@ -94,7 +94,7 @@ public class SetMyGuanZhuTask extends AsyncTask<String, Void, SetMyGuanZhuResult
 			}
 		}
 		else {
-			result.statu = -2;
+			result.statu = YMCxt.JsonVal.NetDisconnected;
 			result.m_httpRsp = "SS_HTTP_ERROR";
 		}
 		return result;
@@ -103,7 +103,7 @@ public class SetMyGuanZhuTask extends AsyncTask<String, Void, SetMyGuanZhuResult
 	protected void onCancelled() {
 		super.onCancelled();
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

@@ -40,14 +40,14 @@ public class SetorderpriceTask extends AsyncTask<String, Void, SetorderpriceResu
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
 	 protected void onPostExecute(SetorderpriceResult result) {
 		super.onPostExecute(result);
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
 	}
 	
@@ -80,10 +80,10 @@ public class SetorderpriceTask extends AsyncTask<String, Void, SetorderpriceResu
 				JSONObject json = null;
 				try {
 					json = new JSONObject(result.m_httpRsp);
-					result.statu = json.optInt("statu", -1);
+					result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
 					// On statu 1, the server's orderid and price replace the values sent. Absent
 					// keys become "".
-					if (result.statu == 1) {
+					if (result.statu == YMCxt.JsonVal.Success) {
 						// Throws when "result" is missing. The catch then keeps statu 1 with the
 						// request's own values.
 						JSONObject jsonResult = json.getJSONObject("result");
@@ -93,7 +93,7 @@ public class SetorderpriceTask extends AsyncTask<String, Void, SetorderpriceResu
 						result.sOrderId = jsonResult.optString("orderid");
 						result.sPrice = jsonResult.optString("price");
 					}
-					else if (result.statu == -1) {
+					else if (result.statu == YMCxt.JsonVal.Failure) {
 						result.sMsg = json.optString("msg","");
 					}
 				} catch (Exception e) {
@@ -102,7 +102,7 @@ public class SetorderpriceTask extends AsyncTask<String, Void, SetorderpriceResu
 			}
 		}
 		else {
-			result.statu = -2;
+			result.statu = YMCxt.JsonVal.NetDisconnected;
 			result.m_httpRsp = "SS_HTTP_ERROR";
 		}
 		
@@ -112,7 +112,7 @@ public class SetorderpriceTask extends AsyncTask<String, Void, SetorderpriceResu
 	protected void onCancelled() {
 		super.onCancelled();
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

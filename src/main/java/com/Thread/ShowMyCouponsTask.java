@@ -42,14 +42,14 @@ public class ShowMyCouponsTask extends AsyncTask<String, Void, ShowMyCouponsResu
 	protected void onPreExecute() {
 		super.onPreExecute();
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -3, 0, null).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
 	 protected void onPostExecute(ShowMyCouponsResult result) {
 		super.onPostExecute(result);
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -1, 0, result).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
 	}
 	
@@ -77,8 +77,8 @@ public class ShowMyCouponsTask extends AsyncTask<String, Void, ShowMyCouponsResu
 				try {
 					json = new JSONObject(result.m_httpRsp);
 					// A reply without statu reads as -1, so sMsg is filled, defaulting to "".
-					result.statu = json.optInt("statu", -1);
-					if (result.statu == -1) {
+					result.statu = json.optInt("statu", YMCxt.JsonVal.Failure);
+					if (result.statu == YMCxt.JsonVal.Failure) {
 						result.sMsg = json.optString("msg","");
 					}
 				} catch (Exception e) {
@@ -87,7 +87,7 @@ public class ShowMyCouponsTask extends AsyncTask<String, Void, ShowMyCouponsResu
 			}
 		}
 		else {
-			result.statu = -2;
+			result.statu = YMCxt.JsonVal.NetDisconnected;
 			result.m_httpRsp = "SS_HTTP_ERROR";
 		}
 		return result;
@@ -96,7 +96,7 @@ public class ShowMyCouponsTask extends AsyncTask<String, Void, ShowMyCouponsResu
 	protected void onCancelled() {
 		super.onCancelled();
 		if (m_handler != null) {
-        	m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+        	m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

@@ -2,6 +2,8 @@ package com.Thread;
 
 import android.graphics.Bitmap;
 
+import com.utils.YMCxt;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ public class UploadBitmapResult {
 	
 	public UploadBitmapResult() {
 		// Starts at -1, so an upload whose reply fails to parse reports -1.
-		m_status = -1;
+		m_status = YMCxt.JsonVal.Failure;
 	}
 	
 	/**

@@ -34,7 +34,7 @@ public class UploadBitmapTask extends AsyncTask<String, Void, UploadBitmapResult
 	// Before the tasks execution
 	protected void onPreExecute() {
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -3, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
@@ -45,7 +45,7 @@ public class UploadBitmapTask extends AsyncTask<String, Void, UploadBitmapResult
 		File file_thumb = new File(mPath);
 		// With no context or no network, m_status is -2 and nothing is uploaded.
 		if (mCxt == null || !AppUtil.isNetConnected(mCxt)) {
-			result.m_status = -2;
+			result.m_status = YMCxt.JsonVal.NetDisconnected;
 			return result;
 		}
 		
@@ -55,7 +55,7 @@ public class UploadBitmapTask extends AsyncTask<String, Void, UploadBitmapResult
 		// -1.
 		try {
 			json = new JSONObject(szRsp);
-			result.m_status = json.optInt("statu", -1);
+			result.m_status = json.optInt("statu", YMCxt.JsonVal.Failure);
 		} catch (JSONException e) {
 			YMCxt.log(TAG, " doInBackground =" + e.toString());
 		}
@@ -65,14 +65,14 @@ public class UploadBitmapTask extends AsyncTask<String, Void, UploadBitmapResult
 	
 	 protected void onPostExecute(UploadBitmapResult result) {
         if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -1, 0, result).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 	
 	protected void onCancelled() {
 		super.onCancelled();
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -2, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

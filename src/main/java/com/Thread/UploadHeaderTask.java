@@ -32,7 +32,7 @@ public class UploadHeaderTask extends AsyncTask<String, Void, UploadBitmapResult
 	// Before the tasks execution
 	protected void onPreExecute() {
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -3, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
@@ -55,7 +55,7 @@ public class UploadHeaderTask extends AsyncTask<String, Void, UploadBitmapResult
 		File file_thumb = new File(mPath);
 		// With no context or no network, m_status is -2 and nothing is uploaded.
 		if (mCxt == null || !AppUtil.isNetConnected(mCxt)) {
-			result.m_status = -2;
+			result.m_status = YMCxt.JsonVal.NetDisconnected;
 			return result;
 		}
 		
@@ -64,9 +64,9 @@ public class UploadHeaderTask extends AsyncTask<String, Void, UploadBitmapResult
 		try {
 			// A reply that fails to parse keeps m_status at -1.
 			json = new JSONObject(szRsp);
-			result.m_status = json.optInt("statu", -1);
+			result.m_status = json.optInt("statu", YMCxt.JsonVal.Failure);
 			// sPortrait is read only on status 1 and defaults to "" when the key is absent.
-			if (result.m_status == 1) {
+			if (result.m_status == YMCxt.JsonVal.Success) {
 				// A missing "result" object throws here. The catch leaves m_status at 1 and
 				// sPortrait null.
 				result.sPortrait = json.getJSONObject("result").optString("portrait", "");
@@ -80,14 +80,14 @@ public class UploadHeaderTask extends AsyncTask<String, Void, UploadBitmapResult
 	
 	 protected void onPostExecute(UploadBitmapResult result) {
         if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -1, 0, result).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 	
 	protected void onCancelled() {
 		super.onCancelled();
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -2, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

@@ -33,7 +33,7 @@ public class UploadPictureTask extends AsyncTask<String, Void, UploadBitmapResul
 	// Before the tasks execution
 	protected void onPreExecute() {
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -3, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExePre, 0, null).sendToTarget();
         }
 	}
 	
@@ -47,7 +47,7 @@ public class UploadPictureTask extends AsyncTask<String, Void, UploadBitmapResul
 		File file_thumb = new File(result.m_szSubPath);
 		// With no context or no network, m_status is -2 and nothing is uploaded.
 		if (mCxt == null || !AppUtil.isNetConnected(mCxt)) {
-			result.m_status = -2;
+			result.m_status = YMCxt.JsonVal.NetDisconnected;
 			return result;
 		}
 		
@@ -56,7 +56,7 @@ public class UploadPictureTask extends AsyncTask<String, Void, UploadBitmapResul
 		// A reply that fails to parse keeps the default -1 from UploadBitmapResult.
 		try {
 			json = new JSONObject(szRsp);
-			result.m_status = json.optInt("statu", -1);
+			result.m_status = json.optInt("statu", YMCxt.JsonVal.Failure);
 				
 		} catch (JSONException e) {
 			YMCxt.log(TAG, " doInBackground =" + e.toString());
@@ -67,14 +67,14 @@ public class UploadPictureTask extends AsyncTask<String, Void, UploadBitmapResul
 	
 	 protected void onPostExecute(UploadBitmapResult result) {
         if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -1, 0, result).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 	
 	protected void onCancelled() {
 		super.onCancelled();
 		if (mHdlr != null) {
-        	mHdlr.obtainMessage(mWhat, -2, 0, null).sendToTarget();
+        	mHdlr.obtainMessage(mWhat, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
         }
 	}
 }

@@ -42,14 +42,14 @@ public class UssetsentOrderTask extends AsyncTask<String, Void, UssetsentOrderRe
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null)
-            m_handler.obtainMessage(m_what, -3, 0, null ).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null ).sendToTarget();
     }
 
     @Override
     protected void onPostExecute(UssetsentOrderResult result) {
         super.onPostExecute(result);
         if (m_handler != null)
-            m_handler.obtainMessage(m_what, -1, 0, result ).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result ).sendToTarget();
     }
 
     @Override
@@ -81,10 +81,10 @@ public class UssetsentOrderTask extends AsyncTask<String, Void, UssetsentOrderRe
                     JSONObject jsonObject = new JSONObject(result.m_httpRsp);
                     // A reply without statu counts as -1. Only 1 fills sResult and only -1 fills
                     // sMsg.
-                    result.statu = jsonObject.optInt("statu", -1);
-                    if (result.statu == 1) {
+                    result.statu = jsonObject.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         result.sResult = jsonObject.optString("result" , "");
-                    } else if (result.statu == -1)
+                    } else if (result.statu == YMCxt.JsonVal.Failure)
                         result.sMsg = jsonObject.optString("msg", "");
                 } catch (Exception e) {
                     // A parse failure is only logged and the result is still posted, so statu
@@ -93,7 +93,7 @@ public class UssetsentOrderTask extends AsyncTask<String, Void, UssetsentOrderRe
                 }
             }
         } else {
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -103,6 +103,6 @@ public class UssetsentOrderTask extends AsyncTask<String, Void, UssetsentOrderRe
     protected void onCancelled() {
         super.onCancelled();
         if (m_handler != null)
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
     }
 }

@@ -41,14 +41,14 @@ public class WXPayTask extends AsyncTask<String, Void, WXPayResult> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (m_handler != null)
-            m_handler.obtainMessage(m_what, -3, 0, null ).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExePre, 0, null ).sendToTarget();
     }
 
     @Override
     protected void onPostExecute(WXPayResult result) {
         super.onPostExecute(result);
         if (m_handler != null)
-            m_handler.obtainMessage(m_what, -1, 0, result ).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result ).sendToTarget();
     }
 
     @Override
@@ -75,21 +75,21 @@ public class WXPayTask extends AsyncTask<String, Void, WXPayResult> {
 
                 try {
                     JSONObject jsonObject = new JSONObject(result.m_httpRsp);
-                    result.statu = jsonObject.optInt("statu", -1);
-                    if (result.statu == 1) {
+                    result.statu = jsonObject.optInt("statu", YMCxt.JsonVal.Failure);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // "result" must be a JSON object. If it is absent or not an object this
                         // throws, leaving statu 1 with sResult null.
                         JSONObject resultObj = jsonObject.getJSONObject("result");
                         // The object is handed on as JSON text for the caller to parse.
                         result.sResult = resultObj.toString();
-                    } else if (result.statu == -1)
+                    } else if (result.statu == YMCxt.JsonVal.Failure)
                         result.sMsg = jsonObject.optString("msg", "");
                 } catch (Exception e) {
                     YMCxt.log(TAG, "doInBackground ="+e.toString());
                 }
             }
         } else {
-            result.statu = -2;
+            result.statu = YMCxt.JsonVal.NetDisconnected;
             result.m_httpRsp = "SS_HTTP_ERROR";
         }
         return result;
@@ -99,6 +99,6 @@ public class WXPayTask extends AsyncTask<String, Void, WXPayResult> {
     protected void onCancelled() {
         super.onCancelled();
         if (m_handler != null)
-            m_handler.obtainMessage(m_what, -2, 0, null).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeCancelled, 0, null).sendToTarget();
     }
 }
