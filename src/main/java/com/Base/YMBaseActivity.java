@@ -9,6 +9,7 @@ import android.os.Message;
 
 import com.Widget.kprogresshud.KProgressHUD;
 import com.example.uilibruary.R;
+import com.utils.YMCxt;
 
 /**
  * Base screen that fixes the setup order in onCreate and routes dialogs, results, back presses and
@@ -138,7 +139,7 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     public void showErrDlg(final String szContxt, boolean bForResult)
     {
         // Results from this dialog come back with request code 514 unless another code is given.
-        showErrDlg(szContxt, bForResult, 514);
+        showErrDlg(szContxt, bForResult, YMCxt.BundleVal.req_warning);
     }
 
 
@@ -147,10 +148,10 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     {
         Intent intent = new Intent(this, YMMsgActivity.class);
         Bundle b = new Bundle();
-        b.putInt("from", 1);
-        b.putInt("to", 257);
-        b.putInt("DlgType",256);
-        b.putInt("DlgAttri",17);
+        b.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        b.putInt("to", YMCxt.BundleVal.to_warning);
+        b.putInt("DlgType",YMCxt.DlgType.BUTTON_ONE);
+        b.putInt("DlgAttri",YMCxt.DlgType.ATTRI_ERR);
         b.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         b.putString("DlgContxtTxt", szContxt);
         b.putString("DlgBtnOneTxt",getString(R.string.str_msg_dlg_btn_ok));
@@ -176,7 +177,7 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     @Override
     public void showTipDlg(final String szContxt, boolean bForResult)
     {
-        showTipDlg(szContxt, bForResult, 515);
+        showTipDlg(szContxt, bForResult, YMCxt.BundleVal.req_tip);
     }
 
     @Override
@@ -184,10 +185,10 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     {
         Intent intent = new Intent(this, YMMsgActivity.class);
         Bundle b = new Bundle();
-        b.putInt("from", 1);
-        b.putInt("to", 257);
-        b.putInt("DlgType",256);
-        b.putInt("DlgAttri",1);
+        b.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        b.putInt("to", YMCxt.BundleVal.to_warning);
+        b.putInt("DlgType",YMCxt.DlgType.BUTTON_ONE);
+        b.putInt("DlgAttri",YMCxt.DlgType.ATTRI_TIP);
         b.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         b.putString("DlgContxtTxt", szContxt);
         b.putString("DlgBtnOneTxt",getString(R.string.str_msg_dlg_btn_ok));
@@ -211,7 +212,7 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     @Override
     public void showConfirmDlg(String szContxt)
     {
-        showConfirmDlg(szContxt, 513);
+        showConfirmDlg(szContxt, YMCxt.BundleVal.req_confirm);
     }
 
     @Override
@@ -231,10 +232,10 @@ public abstract class YMBaseActivity extends Activity implements YMBaseInterface
     {
         Intent intent = new Intent(this, YMMsgActivity.class);
         Bundle b = new Bundle();
-        b.putInt("from", 1);
-        b.putInt("to", 257);
-        b.putInt("DlgType",257);
-        b.putInt("DlgAttri",1);
+        b.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        b.putInt("to", YMCxt.BundleVal.to_warning);
+        b.putInt("DlgType",YMCxt.DlgType.BUTTON_TWO);
+        b.putInt("DlgAttri",YMCxt.DlgType.ATTRI_TIP);
         b.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         b.putString("DlgContxtTxt", szContxt);
         b.putString("DlgBtnLeftTxt",szLeft);

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 
 import com.Widget.kprogresshud.KProgressHUD;
 import com.example.uilibruary.R;
+import com.utils.YMCxt;
 
 /**
  * Base fragment that calls super for each lifecycle callback and then the matching YM hook. It
@@ -264,7 +265,7 @@ public abstract class YMBaseFragment extends Fragment implements YMBaseInterface
     {
         // Results from this dialog arrive in YMOnActivityResult with request code 514 unless
         // another code is given.
-        showErrDlg(szContxt, bForResult, 514);
+        showErrDlg(szContxt, bForResult, YMCxt.BundleVal.req_warning);
     }
 
 
@@ -272,10 +273,10 @@ public abstract class YMBaseFragment extends Fragment implements YMBaseInterface
     {
         Intent intent = new Intent(getActivity(), YMMsgActivity.class);
         Bundle b = new Bundle();
-        b.putInt("from", 1);
-        b.putInt("to", 257);
-        b.putInt("DlgType",256);
-        b.putInt("DlgAttri",17);
+        b.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        b.putInt("to", YMCxt.BundleVal.to_warning);
+        b.putInt("DlgType",YMCxt.DlgType.BUTTON_ONE);
+        b.putInt("DlgAttri",YMCxt.DlgType.ATTRI_ERR);
         b.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         b.putString("DlgContxtTxt", szContxt);
         b.putString("DlgBtnOneTxt",getString(R.string.str_msg_dlg_btn_ok));
@@ -299,17 +300,17 @@ public abstract class YMBaseFragment extends Fragment implements YMBaseInterface
 
     public void showTipDlg(final String szContxt, boolean bForResult)
     {
-        showTipDlg(szContxt, bForResult, 515);
+        showTipDlg(szContxt, bForResult, YMCxt.BundleVal.req_tip);
     }
 
     public void showTipDlg(final String szContxt, final boolean bForResult, final int requestCode)
     {
         Intent intent = new Intent(getActivity(), YMMsgActivity.class);
         Bundle b = new Bundle();
-        b.putInt("from", 1);
-        b.putInt("to", 257);
-        b.putInt("DlgType",256);
-        b.putInt("DlgAttri",1);
+        b.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        b.putInt("to", YMCxt.BundleVal.to_warning);
+        b.putInt("DlgType",YMCxt.DlgType.BUTTON_ONE);
+        b.putInt("DlgAttri",YMCxt.DlgType.ATTRI_TIP);
         b.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         b.putString("DlgContxtTxt", szContxt);
         b.putString("DlgBtnOneTxt",getString(R.string.str_msg_dlg_btn_ok));
@@ -332,7 +333,7 @@ public abstract class YMBaseFragment extends Fragment implements YMBaseInterface
 
     public void showConfirmDlg(String szContxt)
     {
-        showConfirmDlg(szContxt, 513);
+        showConfirmDlg(szContxt, YMCxt.BundleVal.req_confirm);
     }
 
     public void showConfirmDlg(int nResId,int nReqId)
@@ -349,10 +350,10 @@ public abstract class YMBaseFragment extends Fragment implements YMBaseInterface
     {
         Intent intent = new Intent(getActivity(), YMMsgActivity.class);
         Bundle b = new Bundle();
-        b.putInt("from", 1);
-        b.putInt("to", 257);
-        b.putInt("DlgType",257);
-        b.putInt("DlgAttri",1);
+        b.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        b.putInt("to", YMCxt.BundleVal.to_warning);
+        b.putInt("DlgType",YMCxt.DlgType.BUTTON_TWO);
+        b.putInt("DlgAttri",YMCxt.DlgType.ATTRI_TIP);
         b.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         b.putString("DlgContxtTxt", szContxt);
         b.putString("DlgBtnLeftTxt",szLeft);

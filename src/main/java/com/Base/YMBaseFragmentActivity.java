@@ -11,6 +11,7 @@ import android.view.Window;
 
 import com.Widget.kprogresshud.KProgressHUD;
 import com.example.uilibruary.R;
+import com.utils.YMCxt;
 
 /**
  * Base activity that runs subclass setup in a fixed order and forwards each lifecycle callback to
@@ -149,7 +150,7 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
     {
         // Each dialog kind has its own default request code (514 error, 515 tip, 513 confirm) so
         // onYMActivityResult can tell them apart.
-        showErrDlg(szContxt, bForResult, 514);
+        showErrDlg(szContxt, bForResult, YMCxt.BundleVal.req_warning);
     }
 
     @Override
@@ -159,10 +160,10 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
         Bundle bundle = new Bundle();
 
         // single button dialog (256) with the danger style (17)
-        bundle.putInt("from", 1);
-        bundle.putInt("to", 257);
-        bundle.putInt("DlgType", 256);
-        bundle.putInt("DlgAttri", 17);
+        bundle.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        bundle.putInt("to", YMCxt.BundleVal.to_warning);
+        bundle.putInt("DlgType", YMCxt.DlgType.BUTTON_ONE);
+        bundle.putInt("DlgAttri", YMCxt.DlgType.ATTRI_ERR);
         bundle.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         bundle.putString("DlgContxtTxt", szContxt);
         bundle.putString("DlgBtnOneTxt", getString(R.string.str_msg_dlg_btn_ok));
@@ -186,7 +187,7 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
     @Override
     public void showTipDlg(String szContxt, boolean bForResult)
     {
-        showTipDlg(szContxt, bForResult, 515);
+        showTipDlg(szContxt, bForResult, YMCxt.BundleVal.req_tip);
     }
 
     @Override
@@ -196,10 +197,10 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
         Bundle bundle = new Bundle();
 
         // single button dialog (256) with the normal style (1)
-        bundle.putInt("from", 1);
-        bundle.putInt("to", 257);
-        bundle.putInt("DlgType", 256);
-        bundle.putInt("DlgAttri", 1);
+        bundle.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        bundle.putInt("to", YMCxt.BundleVal.to_warning);
+        bundle.putInt("DlgType", YMCxt.DlgType.BUTTON_ONE);
+        bundle.putInt("DlgAttri", YMCxt.DlgType.ATTRI_TIP);
         bundle.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         bundle.putString("DlgContxtTxt", szContxt);
         bundle.putString("DlgBtnOneTxt", getString(R.string.str_msg_dlg_btn_ok));
@@ -221,7 +222,7 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
     @Override
     public void showConfirmDlg(String szContxt)
     {
-        showConfirmDlg(szContxt, 513);
+        showConfirmDlg(szContxt, YMCxt.BundleVal.req_confirm);
     }
 
     @Override
@@ -242,10 +243,10 @@ public abstract class YMBaseFragmentActivity extends FragmentActivity
         Intent intent = new Intent(this, YMMsgActivity.class);
         Bundle bundle = new Bundle();
         // two button dialog (257)
-        bundle.putInt("from", 1);
-        bundle.putInt("to", 257);
-        bundle.putInt("DlgType", 257);
-        bundle.putInt("DlgAttri", 1);
+        bundle.putInt("from", YMCxt.BundleVal.from_msg_dlg);
+        bundle.putInt("to", YMCxt.BundleVal.to_warning);
+        bundle.putInt("DlgType", YMCxt.DlgType.BUTTON_TWO);
+        bundle.putInt("DlgAttri", YMCxt.DlgType.ATTRI_TIP);
         bundle.putString("DlgTitleTxt", getString(R.string.str_global_tip));
         bundle.putString("DlgContxtTxt", szContxt);
         bundle.putString("DlgBtnLeftTxt", szLeft);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.uilibruary.R;
+import com.utils.YMCxt;
 
 /**
  * Activity used as a message dialog: DlgType picks one or two buttons, and the pressed button is
@@ -36,8 +37,8 @@ public class YMMsgActivity extends YMBaseActivity
     private String          m_szContext         = "";
     private String          m_szButtonLeft      = "";
     private String          m_szButtonRight     = "";
-    private int             m_eType             = 256;
-    private int             m_eAttri            = 1;
+    private int             m_eType             = YMCxt.DlgType.BUTTON_ONE;
+    private int             m_eAttri            = YMCxt.DlgType.ATTRI_TIP;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -55,11 +56,11 @@ public class YMMsgActivity extends YMBaseActivity
         widgetBangdingIdOne();
         widgetBangdingListenerOne();
         // 16: warning style, 17: danger style, otherwise normal
-        if (16 == m_eAttri)
+        if (YMCxt.DlgType.ATTRI_WARN == m_eAttri)
         {
             m_bt_left.setBackgroundResource(R.drawable.btn_style_warning);
         }
-        else if (17 == m_eAttri)
+        else if (YMCxt.DlgType.ATTRI_ERR == m_eAttri)
         {
             m_bt_left.setBackgroundResource(R.drawable.btn_style_red);
         }
@@ -94,7 +95,7 @@ public class YMMsgActivity extends YMBaseActivity
         m_szTitle = bundle.getString("DlgTitleTxt");
         m_szContext = bundle.getString("DlgContxtTxt");
         // 256: single button dialog, otherwise two buttons
-        if (256 == m_eType)
+        if (YMCxt.DlgType.BUTTON_ONE == m_eType)
         {
             m_szButtonLeft = bundle.getString("DlgBtnOneTxt");
             // DlgAttri is read only for one button; the two-button dialog keeps the default 1.
@@ -118,13 +119,13 @@ public class YMMsgActivity extends YMBaseActivity
     {
         // Uses the same 256 test as initWidget; both must agree or the widget ids are not found in
         // the layout.
-        return 256 == m_eType ? R.layout.msg_dlg_one_button : R.layout.msg_dlg_two_button;
+        return YMCxt.DlgType.BUTTON_ONE == m_eType ? R.layout.msg_dlg_one_button : R.layout.msg_dlg_two_button;
     }
 
     @Override
     protected void initWidget()
     {
-        if (256 == m_eType)
+        if (YMCxt.DlgType.BUTTON_ONE == m_eType)
         {
             initTypeButtonOne();
         }
@@ -235,7 +236,7 @@ public class YMMsgActivity extends YMBaseActivity
         public void onClick(View v)
         {
             // 256: single button pressed, 258: left of two buttons pressed
-            setResult(256 != m_eType ? 258 : 256);
+            setResult(YMCxt.DlgType.BUTTON_ONE != m_eType ? YMCxt.DlgType.BUTTON_LEFT : YMCxt.DlgType.BUTTON_ONE);
             finish();
         }
     };
@@ -246,7 +247,7 @@ public class YMMsgActivity extends YMBaseActivity
         public void onClick(View v)
         {
             // 259 reports the right button of the two-button dialog.
-            setResult(259);
+            setResult(YMCxt.DlgType.BUTTON_RIGHT);
             finish();
         }
     };
