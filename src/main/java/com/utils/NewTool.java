@@ -87,7 +87,7 @@ public class NewTool {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
 
             // Reads one byte per call until end of stream.
-            for (int ch; -1 != (ch = is.read());)
+            for (int ch; YMCxt.File.EOF != (ch = is.read());)
             {
                 out.write(ch);
             }

@@ -174,7 +174,7 @@ public class Tool {
 			// caller's input stream are closed.
 			byte[] buf = new byte[1024];  
 			nLen = inputStream.read(buf);
-			while (-1 != nLen) {
+			while (YMCxt.File.EOF != nLen) {
 				outStream.write(buf, 0, nLen);
 				nLen = inputStream.read(buf);  
 			}
@@ -204,7 +204,7 @@ public class Tool {
 				char[] readbuf = new char[1024];
 				InputStreamReader inputStream = new InputStreamReader(new FileInputStream(file), "UTF-8");
 				int nLen;
-				while (-1 != (nLen = inputStream.read(readbuf))) {
+				while (YMCxt.File.EOF != (nLen = inputStream.read(readbuf))) {
 					sContent = (sContent == null ? "" : sContent) + new String(readbuf, 0, nLen);
 				}
 				inputStream.close();

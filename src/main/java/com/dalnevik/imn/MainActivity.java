@@ -117,7 +117,7 @@ public class MainActivity extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // the main screen is the root: back leaves the app
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
