@@ -50,11 +50,11 @@ public class DelOrderTask extends AsyncTask<String, Void, DelOrderResult> {
     }
 
     @Override
-    protected void onPostExecute(DelOrderResult e) {
-        super.onPostExecute(e);
+    protected void onPostExecute(DelOrderResult result) {
+        super.onPostExecute(result);
 
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, e).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 

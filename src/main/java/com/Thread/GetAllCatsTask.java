@@ -63,11 +63,11 @@ public class GetAllCatsTask  extends AsyncTask<String, Void, GetAllCatsResult> {
     }
 
     @Override
-    protected void onPostExecute(GetAllCatsResult e)
+    protected void onPostExecute(GetAllCatsResult result)
     {
-        super.onPostExecute(e);
+        super.onPostExecute(result);
         if (m_handler != null) {
-            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, e).sendToTarget();
+            m_handler.obtainMessage(m_what, YMCxt.TaskStep.ExeOkey, 0, result).sendToTarget();
         }
     }
 
