@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.Base.YMBaseFragmentActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * Screen showing the app's version; the back key and the toolbar's left button leave it the same
@@ -84,7 +85,7 @@ public class AboutUsAct extends YMBaseFragmentActivity {
 
   @Override
   protected void onYMBackPressed() {
-     toFinish(1537, true);
+     toFinish(YMCxt.BundleVal.exit_ok, true);
   }
 
   @Override
@@ -133,7 +134,7 @@ public class AboutUsAct extends YMBaseFragmentActivity {
       switch (view.getId()) {
         case R.id.ym_content_tool_bar_btn_left: {
           // Same exit call as onYMBackPressed.
-          toFinish(1537, true);
+          toFinish(YMCxt.BundleVal.exit_ok, true);
         }
         break;
         default:

@@ -78,7 +78,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
     public void onClick(View v) {
       switch (v.getId()) {
         case R.id.ym_content_tool_bar_rightText_left:
-          toFinish(1537, true);
+          toFinish(YMCxt.BundleVal.exit_ok, true);
           break;
         case R.id.ym_content_tool_bar_rightText_right:
           sContent = m_edtContent.getText().toString().trim();
@@ -148,7 +148,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
 
   @Override
   protected void onYMBackPressed() {
-    toFinish(1537, true);
+    toFinish(YMCxt.BundleVal.exit_ok, true);
   }
 
   @Override
@@ -253,7 +253,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
         if (result.statu == 1) {
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_order_comment_success));
 
-          toFinish(1537, true);
+          toFinish(YMCxt.BundleVal.exit_ok, true);
         }else if (result.statu == -1){
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_order_comment_failue));
         }else if (result.statu == -2){

@@ -14,6 +14,7 @@ import com.Base.YMBaseFragmentActivity;
 import com.DiskCache.ACache;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 public class AddFinancialInfoAct extends YMBaseFragmentActivity {
 
@@ -44,7 +45,7 @@ public class AddFinancialInfoAct extends YMBaseFragmentActivity {
             case R.id.ym_content_tool_bar_btn_left:
                 // Same finish call as onYMBackPressed, so the toolbar button and the back key
                 // leave the screen alike.
-                AddFinancialInfoAct.this.toFinish(1537, true);
+                AddFinancialInfoAct.this.toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             // 支付宝
             case R.id.personInfo_ll_alipayNo:
@@ -71,7 +72,7 @@ public class AddFinancialInfoAct extends YMBaseFragmentActivity {
                     break;
                 }
                 Intent intent = new Intent(AddFinancialInfoAct.this, SetMySytleAct.class);
-                AddFinancialInfoAct.this.launchIntentRight(intent, false, 784);
+                AddFinancialInfoAct.this.launchIntentRight(intent, false, YMCxt.BundleVal.req_setMyStyle);
                 break;
             default:
                 break;
@@ -142,7 +143,7 @@ public class AddFinancialInfoAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        this.toFinish(1537, true);
+        this.toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -171,7 +172,7 @@ public class AddFinancialInfoAct extends YMBaseFragmentActivity {
         // Reloads only when the result code is 769, the same number onIntent launches with; any
         // other result keeps the shown values. The values come from the cache rather than the
         // returned intent, so the update screen must store them under the same keys.
-        case 769: {
+        case YMCxt.BundleVal.req_updateInfo: {
             // 从缓存中取值
             myACache = ACache.get(this);
 
@@ -199,7 +200,7 @@ public class AddFinancialInfoAct extends YMBaseFragmentActivity {
 
         // The key sent as "sKey" is the cache key this screen reads back in initVal and
         // onYMActivityResult, so it must stay "zfbaccount" or "SFZnumber".
-        launchIntentRight(intent, true, 769);
+        launchIntentRight(intent, true, YMCxt.BundleVal.req_updateInfo);
     }
 
 }

@@ -45,7 +45,7 @@ public class ArtistOrderDetailsAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.artOrder_tv_action:
                     if (infoBean == null) {
@@ -119,7 +119,7 @@ public class ArtistOrderDetailsAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

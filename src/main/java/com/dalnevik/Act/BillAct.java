@@ -61,7 +61,7 @@ public class BillAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
             }
         }
@@ -109,14 +109,14 @@ public class BillAct extends YMBaseFragmentActivity {
                 // and ids stay aligned only while the adapter shows this list unfiltered.
                 bundle.putString("orderId",resultBeanList.get(position).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 776);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_orderDetails);
             }
         });
     }
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.Base.YMBaseFragmentActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * Purchase-notes screen. Back finishes with 1537 and the agree button finishes with 774, so the
@@ -26,10 +27,10 @@ public class BuyNoteAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.buyNote_agree:
-                    toFinish(774,true);
+                    toFinish(YMCxt.BundleVal.req_buyNote,true);
                     break;
             }
         }
@@ -66,7 +67,7 @@ public class BuyNoteAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.Thread.SetMyUserInfoResult;
 import com.Thread.SetMyUserInfoTask;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * Lets the user pick one of six jobs. The choice is saved to the server under key "cats" and
@@ -46,7 +47,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.chooseJob_cartoonist:
                     // sJob holds the label of the chosen job. The code string "1" to "6" is the
@@ -123,7 +124,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -196,7 +197,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
                         // The cache is written only after the server confirms, so a failed save
                         // leaves the old cached value.
                         myACache.put(sKey,sJNo);
-                        toFinish(771, true);
+                        toFinish(YMCxt.BundleVal.req_chooseJob, true);
                     } else if (result.statu == -1) {
                         // statu -1 shows the server's own message text.
                         YMApp.showToast(this, result.sMsg);

@@ -19,6 +19,7 @@ import com.dalnevik.Adapter.MyWorkAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.GetWorksBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -121,7 +122,7 @@ public class ClassifyWorkAct extends BasePageRequestActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("pid", ((GetWorksBean.ResultBean) adapterView.getItemAtPosition(i)).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
 
             }
         });
@@ -235,7 +236,7 @@ public class ClassifyWorkAct extends BasePageRequestActivity {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
 
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
 
                 break;
             case R.id.ym_content_tool_bar_btn_right:

@@ -18,6 +18,7 @@ import com.dalnevik.Adapter.CollectionAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.CollectionBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -54,7 +55,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
 
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
 
                     break;
                 default:
@@ -110,7 +111,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("pid", beanList.get(i).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
 
@@ -120,7 +121,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Back press finishes with the same code as the left toolbar button.
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
 
     }
 

@@ -17,6 +17,7 @@ import com.dalnevik.Adapter.CommentListAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.CommentListBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -227,7 +228,7 @@ public class CommentListAct extends BasePageRequestActivity {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
 
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
 
                 break;
             case R.id.ym_content_tool_bar_btn_right:

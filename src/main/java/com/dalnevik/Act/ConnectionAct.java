@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.Base.YMBaseFragmentActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * 简介：  联系方式界面
@@ -57,7 +58,7 @@ public class ConnectionAct extends YMBaseFragmentActivity {
     protected void onYMBackPressed() {
         // Uses the same finish code as the left toolbar button, so both ways out close the screen
         // the same way.
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -113,7 +114,7 @@ public class ConnectionAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
                     // 关闭界面
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 default:
                     break;

@@ -21,6 +21,7 @@ import com.dalnevik.Adapter.CouponsAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.CouponsBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.lang.reflect.Modifier;
 
@@ -95,7 +96,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
                     intent.putExtra("cPrice",sCPrice);
                     // Returns the chosen coupon's id and price to the caller as "couponId" and
                     // "cPrice".
-                    toFinish(1044, intent, true);
+                    toFinish(YMCxt.BundleVal.req_coupon, intent, true);
                 }
             }
         });
@@ -104,7 +105,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -181,7 +182,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
 
                 case R.id.ym_content_tool_bar_btn_left:// 关闭界面
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 default:
                     break;

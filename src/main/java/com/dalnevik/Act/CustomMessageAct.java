@@ -16,6 +16,7 @@ import com.dalnevik.Adapter.CustomMessageAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.CustomMessageBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -204,7 +205,7 @@ public class CustomMessageAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             // The right button is hidden in initWidget, so this case does nothing.
             case R.id.ym_content_tool_bar_btn_right:

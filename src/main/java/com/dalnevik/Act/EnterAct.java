@@ -16,6 +16,7 @@ import com.DiskCache.ACache;
 import com.Widget.CircularImage.RoundImageView;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * Read-only review of the cached profile. Email and industry can be edited before moving on to the
@@ -107,7 +108,7 @@ public class EnterAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Back and the left toolbar button use the same finish code.
-        toFinish(1035, true);
+        toFinish(YMCxt.BundleVal.req_enter, true);
     }
 
     @Override
@@ -140,13 +141,13 @@ public class EnterAct extends YMBaseFragmentActivity {
         // Switches on resultCode, not requestCode. The editing screens must finish with 769 or 771
         // for the display to refresh.
         switch (resultCode) {
-            case 769:// 邮箱修改成功
+            case YMCxt.BundleVal.req_updateInfo:// 邮箱修改成功
                 // Re-reads the value from the cache rather than from data, so the editor must have
                 // saved "address" to ACache first.
                 sEamil=myACache.getAsString("address");
                 m_tvEmail.setText(sEamil);
                 break;
-            case 771:// 行业修改成功
+            case YMCxt.BundleVal.req_chooseJob:// 行业修改成功
                 sJob = myACache.getAsString("cats");
                 // ChooseJobAct has just cached the chosen job's index ("1" to "6") under "cats".
                 int jno = Integer.parseInt(sJob);
@@ -184,7 +185,7 @@ public class EnterAct extends YMBaseFragmentActivity {
         bundle.putString("update", val);
         bundle.putString("sKey", sKey);
         intent.putExtras(bundle);
-        launchIntentRight(intent, true, 769);
+        launchIntentRight(intent, true, YMCxt.BundleVal.req_updateInfo);
 
     }
 
@@ -195,14 +196,14 @@ public class EnterAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
                     // 关闭界面
-                    toFinish(1035, true);
+                    toFinish(YMCxt.BundleVal.req_enter, true);
                     break;
                 case R.id.personInfo_ll_email:
                     onIntent(getString(R.string.str_update_myReceiveEmail), sEamil, "address");
                     break;
                 case R.id.personInfo_ll_job:
                     Intent intent = new Intent(EnterAct.this, ChooseJobAct.class);
-                    launchIntentRight(intent, true, 771);
+                    launchIntentRight(intent, true, YMCxt.BundleVal.req_chooseJob);
                     break;
 
                 case R.id.enter_btn_next:
@@ -222,7 +223,7 @@ public class EnterAct extends YMBaseFragmentActivity {
                     Intent intent2 = new Intent(EnterAct.this, AddFinancialInfoAct.class);
                     // Unlike the other launches, this passes false as the second argument and uses
                     // its own code, 783.
-                    launchIntentRight(intent2, false, 783);
+                    launchIntentRight(intent2, false, YMCxt.BundleVal.req_addfinacia);
                     break;
                 default:
                     break;

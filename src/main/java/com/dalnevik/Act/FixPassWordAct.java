@@ -18,6 +18,7 @@ import com.Thread.ForgetSMSTask;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
 import com.utils.Md5Utils;
+import com.utils.YMCxt;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,7 +46,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.ym_content_tool_bar_btn_left:
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 			case R.id.fixPwd_tv_code:
 				m_edtVCode.setText("");
@@ -188,7 +189,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	@Override
 	protected void onYMBackPressed() {
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -276,7 +277,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 			if (result.statu == 1) {
 				// 如果返回操作成功，则关闭该页面;
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 			} else if (result.statu == -1) {
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
 			} else if (result.statu == -2) {

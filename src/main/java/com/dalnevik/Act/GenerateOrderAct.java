@@ -230,7 +230,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 774:
+            case YMCxt.BundleVal.req_buyNote:
                 m_ivCheck.setBackgroundResource(R.mipmap.checked);
                 isCheck = true;
                 break;
@@ -358,7 +358,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         Bundle nextBundle = new Bundle();
                         nextBundle.putString("orderId", sOrderId);
                         nextIntent.putExtras(nextBundle);
-                        launchIntentRight(nextIntent, true, 776);
+                        launchIntentRight(nextIntent, true, YMCxt.BundleVal.req_orderDetails);
                     } else if (orderSaveResult.statu == -1) {
                         sMessage = orderSaveResult.sMsg;
                         Toast.makeText(GenerateOrderAct.this, sMessage, Toast.LENGTH_SHORT).show();
@@ -380,7 +380,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
 
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.genOrder_iv_photo:
                     showActionSheetMenu();
@@ -390,7 +390,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         Toast.makeText(GenerateOrderAct.this, getString(R.string.str_order_read_alread), Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent1 = new Intent(GenerateOrderAct.this, BuyNoteAct.class);
-                        launchIntentRight(intent1, true, 774);
+                        launchIntentRight(intent1, true, YMCxt.BundleVal.req_buyNote);
                     }
                     break;
                 case R.id.genOrder_btn_order:

@@ -21,6 +21,7 @@ import com.dalnevik.Adapter.GetPictureAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.GetPictureBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.lang.reflect.Modifier;
 
@@ -49,7 +50,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
             switch (view.getId()) {
                 case R.id.ym_content_tool_bar_rightText_left:
                     // This closes the same way as onYMBackPressed. Keep both exits in step.
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 default:
                     break;
@@ -94,7 +95,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
 
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

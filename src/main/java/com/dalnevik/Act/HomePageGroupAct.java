@@ -25,6 +25,7 @@ import com.dalnevik.Adapter.GetAllWorksAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.WorksBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -111,7 +112,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
         m_lefeimgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
             }
         });
 
@@ -126,7 +127,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                 bundle.putString("pid", workLists.get(position).getId());
                 bundle.putString("uid", sUId);
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
     }
@@ -134,7 +135,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
 
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

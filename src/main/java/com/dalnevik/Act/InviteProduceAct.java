@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.Base.YMBaseFragmentActivity;
+import com.utils.YMCxt;
 
 /**
  * 邀约画面
@@ -35,8 +36,8 @@ public class InviteProduceAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        // Closes through toFinish(1537, true), the same as the other screens.
-        toFinish(1537, true);
+        // Closes through toFinish(YMCxt.BundleVal.exit_ok, true), the same as the other screens.
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

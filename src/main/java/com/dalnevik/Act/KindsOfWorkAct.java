@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.Base.YMBaseFragmentActivity;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * Only supplies a layout and back handling. It binds no views and loads no data.
@@ -34,8 +35,8 @@ public class KindsOfWorkAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        // Closes through toFinish(1537, true), the same as the other screens.
-        toFinish(1537, true);
+        // Closes through toFinish(YMCxt.BundleVal.exit_ok, true), the same as the other screens.
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
