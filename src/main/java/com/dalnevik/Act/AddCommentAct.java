@@ -91,7 +91,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
             hudShow(getString(R.string.str_loading), "");
             // 4115 must match the case in onYMHandleMessage. The array order is uid, order id,
             // content, image path.
-            new AddCommentTask(getHandler(), AddCommentAct.this, 4115)
+            new AddCommentTask(getHandler(), AddCommentAct.this, YMCxt.TaskId.addcomment)
                 .execute(new String[]{sUid, sOrderId, sContent, sPath1});
           }
           break;
@@ -229,7 +229,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   protected boolean onYMHandleMessage(Message msg) {
     switch (msg.what) {
       // Matches the code given to AddCommentTask.
-      case 4115:
+      case YMCxt.TaskId.addcomment:
         procHandleMessageAddComment(msg);
         break;
       default:

@@ -165,7 +165,7 @@ public class BillAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what){
             // Must equal the message id passed to GetUserOrderListTask in getArtistOrderList.
-            case 4113:
+            case YMCxt.TaskId.GetUserOrderList:
                 procHandleMessageGetUserOrderList(msg);
                 break;
         }
@@ -262,7 +262,7 @@ public class BillAct extends YMBaseFragmentActivity {
 
         // The handler delivers the reply back under what = 4113. The arguments are uid, status and
         // page, in that order.
-        GetUserOrderListTask task = new GetUserOrderListTask(getHandler(),this, 4113);
+        GetUserOrderListTask task = new GetUserOrderListTask(getHandler(),this, YMCxt.TaskId.GetUserOrderList);
         // page is 1-based. sAttrstatus is the status of the tab selected last.
         task.execute(new String[]{sUid, sAttrstatus, String.valueOf(page)});
     }

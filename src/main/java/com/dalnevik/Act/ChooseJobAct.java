@@ -171,7 +171,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what){
             // Must equal the message id passed to SetMyUserInfoTask in onChooseTask.
-            case 16387:
+            case YMCxt.TaskId.setmyuserinfo:
                 procHandleMessageSetMyUserInfo(msg);
                 break;
         }
@@ -183,7 +183,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
         // The value is kept so the success handler caches exactly what was sent. A second tap
         // before the reply overwrites it.
         sJNo = sVal;
-        SetMyUserInfoTask task = new SetMyUserInfoTask(getHandler(), this, 16387);   //sUid, sKey, sValue
+        SetMyUserInfoTask task = new SetMyUserInfoTask(getHandler(), this, YMCxt.TaskId.setmyuserinfo);   //sUid, sKey, sValue
         task.execute(new String[]{sUid, sKey, sVal});
 
     }

@@ -168,7 +168,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
 
             // 4122 is the what value given to MyShouListTask below. Other messages are not handled
             // here.
-            case 4122:
+            case YMCxt.TaskId.myshoulist:
 
                 procHandleMessageMyShouList(msg);
 
@@ -270,7 +270,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 }
                 // Task arguments are ordered uid, then page.
                 new MyShouListTask(getHandler(), CollectionAct.this,
-                        4122).execute(
+                        YMCxt.TaskId.myshoulist).execute(
                         new String[]{sUid, sPage});
             }
 
@@ -281,7 +281,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 // becomes 2 once that page has arrived.
                 sPage = String.valueOf(iPage + 1);
                 new MyShouListTask(getHandler(), CollectionAct.this,
-                        4122).execute(
+                        YMCxt.TaskId.myshoulist).execute(
                         new String[]{sUid, sPage});
             }
 

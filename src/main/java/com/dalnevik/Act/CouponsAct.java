@@ -126,10 +126,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
             isUseCoupon=false;
             // 4109 and 4110 are the message codes that onYMHandleMessage dispatches on. Keep them
             // in step.
-            new ShowMyCouponsTask(getHandler(), this, 4109).execute(sUid, sPage);
+            new ShowMyCouponsTask(getHandler(), this, YMCxt.TaskId.showmycoupons).execute(sUid, sPage);
         }else{
             isUseCoupon=true;
-            new CheckCouponsTask(getHandler(), this, 4110).execute(sOrderId, sPage);
+            new CheckCouponsTask(getHandler(), this, YMCxt.TaskId.checkcoupons).execute(sOrderId, sPage);
 
         }
 
@@ -166,10 +166,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
         // Returning false in every case, including the handled ones.
         switch (msg.what) {
 
-            case 4109:
+            case YMCxt.TaskId.showmycoupons:
                 procHandleMessageShowMyCoupons(msg);
                 break;
-            case 4110:
+            case YMCxt.TaskId.checkcoupons:
                 procHandleMessageCheckCoupons(msg);
                 break;
         }

@@ -61,7 +61,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				// 保证不会重复申请短信验证
 				if (iCounting == 0)
 					new ForgetSMSTask(getHandler(), FixPassWordAct.this,
-							20484)
+							YMCxt.TaskId.forgetsms)
 							.execute(sPhoneNo);
 				break;
 			case R.id.fixPwd_btn_exe:
@@ -106,7 +106,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				hudShow(null, null);
 				// 如果所有检查通过，则进入重置密码流程
 				new ForgetPassWordTask(getHandler(), FixPassWordAct.this,
-						20485)
+						YMCxt.TaskId.forgetpassword)
 						.execute(sPhoneNo, sPasswd, sVCode);
 				break;
 			}
@@ -236,10 +236,10 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 	@Override
 	protected boolean onYMHandleMessage(Message msg) {
 		switch (msg.what) {
-		case 20484:
+		case YMCxt.TaskId.forgetsms:
 			procHandleMessageForgetSMS(msg);
 			break;
-		case 20485:
+		case YMCxt.TaskId.forgetpassword:
 			procHandleMessageForgetPassWord(msg);
 			break;
 		}

@@ -248,7 +248,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
         if (iFirstOpen) {
             iFirstOpen = false;
             //订单确认
-            new ConfirmOrderTask(getHandler(), GenerateOrderAct.this, 4104)
+            new ConfirmOrderTask(getHandler(), GenerateOrderAct.this, YMCxt.TaskId.ConfirmOrder)
                     .execute(new String[]{sPid});
         }
     }
@@ -288,11 +288,11 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
 
         switch (msg.what) {
-            case 4104:
+            case YMCxt.TaskId.ConfirmOrder:
                 procHandleMessageConfirmOrder(msg);
                 break;
 
-            case 4123:
+            case YMCxt.TaskId.req_orderSave:
                 procHandleMessageOrderSave(msg);
                 break;
         }
@@ -408,7 +408,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         //显示进度条
                         hudShow(null, null);
                         //订单保存(提交订单)
-                        new OrderSaveTask(getHandler(), GenerateOrderAct.this, 4123)
+                        new OrderSaveTask(getHandler(), GenerateOrderAct.this, YMCxt.TaskId.req_orderSave)
                                 .execute(new String[]{mPath, sUid, sPwd, sPid, cusInfo, sHDId, sOPrice, sSumPrice, confirmOrderBean.getCatid(), sCatgid, sCatxid});
                     } else {
                         YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_read_Order_note));

@@ -118,7 +118,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
 
             // 4114 must equal the case tested in onYMHandleMessage, or the result is never
             // handled.
-            new GetPictureTask(getHandler(), this, 4114)
+            new GetPictureTask(getHandler(), this, YMCxt.TaskId.getpicture)
                     .execute(sOrderId);
         }
     }
@@ -146,7 +146,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
     @Override
     protected boolean onYMHandleMessage(Message message) {
         switch (message.what) {
-            case 4114:
+            case YMCxt.TaskId.getpicture:
                 procHandleMessageGetPicture(message);
                 break;
             default:

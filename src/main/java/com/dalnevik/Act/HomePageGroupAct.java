@@ -182,7 +182,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message message) {
         switch (message.what) {
             // 4099 must equal the id given to both GetAllWorksTask calls in initRefresh.
-            case 4099:
+            case YMCxt.TaskId.getallworks:
                 procHandleMessageGetAllWorks(message);
                 break;
 
@@ -307,7 +307,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                 sPage = String.valueOf(iPage + 1);
                 // Both requests pass the same six strings in the same order. Only the page
                 // differs.
-                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, 4099).execute(sPage, sPageSize, sCatid
+                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, YMCxt.TaskId.getallworks).execute(sPage, sPageSize, sCatid
                         , sKeyword, sMethod, sOrder);
 
             }
@@ -323,7 +323,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                     // the grid shows this list: tell it, or it keeps the old cells
                     allWorksAdapter.notifyDataSetChanged();
                 }
-                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, 4099).execute(sPage, sPageSize, sCatid
+                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, YMCxt.TaskId.getallworks).execute(sPage, sPageSize, sCatid
                         , sKeyword, sMethod, sOrder);
             }
         });
