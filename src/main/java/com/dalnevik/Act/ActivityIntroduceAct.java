@@ -14,6 +14,7 @@ import com.dalnevik.bean.ShowactivityforartBean;
 import com.dalnevik.imn.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -169,7 +170,7 @@ public class ActivityIntroduceAct extends BasePageRequestActivity {
 
         // A statu of 1 means success and fills every field from getResult(). Any other value shows
         // the server's own msg and leaves the fields unchanged.
-        if (showactivityforartBean.getStatu() == 1) {
+        if (showactivityforartBean.getStatu() == YMCxt.JsonVal.Success) {
           imageloader.displayImage(showactivityforartBean.getResult().getLogourl(), logo, options);
           name.setText(showactivityforartBean.getResult().getName());
           msg.setText(showactivityforartBean.getResult().getMsg());

@@ -241,22 +241,22 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   private void procHandleMessageAddComment(Message msg) {
     // arg1 values other than -3 and -1 leave the HUD showing.
     switch (msg.arg1) {
-      case -3: {
+      case YMCxt.TaskStep.ExePre: {
         hudDismiss();
       }
       break;
-      case -1: {
+      case YMCxt.TaskStep.ExeOkey: {
         final AddCommentResult result = (AddCommentResult) msg.obj;
         hudDismiss();
         // Only statu 1 closes the screen. For -1 and -2 a toast is shown and the text stays
         // editable. Other values show nothing.
-        if (result.statu == 1) {
+        if (result.statu == YMCxt.JsonVal.Success) {
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_order_comment_success));
 
           toFinish(YMCxt.BundleVal.exit_ok, true);
-        }else if (result.statu == -1){
+        }else if (result.statu == YMCxt.JsonVal.Failure){
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_order_comment_failue));
-        }else if (result.statu == -2){
+        }else if (result.statu == YMCxt.JsonVal.NetDisconnected){
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_network_bad));
         }
 

@@ -169,19 +169,19 @@ public class ArtistOrderDetailsAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageGetOrderInfo(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 GetOrderInfoResult result = (GetOrderInfoResult) msg.obj;
-                if (result.statu == 1) {
+                if (result.statu == YMCxt.JsonVal.Success) {
                     infoBean = new Gson().fromJson(result.sResult, OrderInfoBean.class);
                     showOrder();
-                } else if (result.statu == -1) {
+                } else if (result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, result.sMsg);
-                } else if (result.statu == -2) {
+                } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
                 hudDismiss();
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
         }

@@ -276,7 +276,7 @@ public class BillAct extends YMBaseFragmentActivity {
         switch (msg.arg1){
             // Only arg1 == -1 is handled, so other codes neither update the list nor call
             // refreshComplete.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     final GetUserOrderListResult result = (GetUserOrderListResult) msg.obj;
                     if (!sAttrstatus.equals(result.sStatus)) {
@@ -286,10 +286,10 @@ public class BillAct extends YMBaseFragmentActivity {
                         break;
                     }
                     // A failed load-more steps the page back, so the next pull asks for it again.
-                    if (result.statu != 1 && page > 1) {
+                    if (result.statu != YMCxt.JsonVal.Success && page > 1) {
                         page = page - 1;
                     }
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
 
                         orderListBean = gson.fromJson(result.m_httpRsp,UserOrderListBean.class);
@@ -315,9 +315,9 @@ public class BillAct extends YMBaseFragmentActivity {
                             orderListAdapter = new UserOrderListAdapter(this, resultBeanList);
                             lv_artistBill.setAdapter(orderListAdapter);
                         }
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, getString(R.string.str_no_find_order));
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 }catch (Exception e){

@@ -190,18 +190,18 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageSetMyUserInfo(Message msg) {
         switch (msg.arg1){
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     SetMyUserInfoResult result = (SetMyUserInfoResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // The cache is written only after the server confirms, so a failed save
                         // leaves the old cached value.
                         myACache.put(sKey,sJNo);
                         toFinish(YMCxt.BundleVal.req_chooseJob, true);
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         // statu -1 shows the server's own message text.
                         YMApp.showToast(this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 }catch (Exception e){
@@ -213,10 +213,10 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
                 hudDismiss();
                 break;
             // arg1 values -2 and -3 only dismiss the HUD, and the screen stays open.
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
         }

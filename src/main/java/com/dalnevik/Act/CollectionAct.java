@@ -182,14 +182,14 @@ public class CollectionAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             // Only arg1 of -1 is processed; any other arg1 is ignored and refreshComplete is not
             // called.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
 
                 try {
                     MyShouListResult result = (MyShouListResult) msg.obj;
 
                     // statu 1 means data, -1 shows the server's message, -2 shows the network
                     // error text. Any other value only ends the refresh.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
 
                         Gson gson = new Gson();
 
@@ -210,11 +210,11 @@ public class CollectionAct extends YMBaseFragmentActivity {
                             collectionAdapter.notifyDataSetChanged();
                         }
 
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         // 显示服务器返回的信息
                         YMApp.showToast(CollectionAct.this, result.sMsg);
 
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(CollectionAct.this,
                                 getString(R.string.str_network_bad));
 

@@ -196,10 +196,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
         // -1 成功
         switch (msg.arg1) {
             // arg1 == -1 marks a finished request. statu then says whether the server accepted it.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     ShowMyCouponsResult result = (ShowMyCouponsResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL,
                                 Modifier.TRANSIENT, Modifier.STATIC);
@@ -209,11 +209,11 @@ public class CouponsAct extends YMBaseFragmentActivity {
                         couponsBean = gson.fromJson(result.m_httpRsp, CouponsBean.class);
                         couponsAdapter = new CouponsAdapter(CouponsAct.this, couponsBean);
                         m_lvCoupon.setAdapter(couponsAdapter);
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         // statu -1 shows the server's message. statu -2 is treated as a network
                         // failure.
                         YMApp.showToast(CouponsAct.this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(CouponsAct.this, getString(R.string.str_network_bad));
                     }
 
@@ -230,10 +230,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
     private void procHandleMessageCheckCoupons(Message msg) {
         // -1 成功
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     CheckCouponsResult result = (CheckCouponsResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL,
                                 Modifier.TRANSIENT, Modifier.STATIC);
@@ -241,9 +241,9 @@ public class CouponsAct extends YMBaseFragmentActivity {
                         couponsBean = gson.fromJson(result.m_httpRsp, CouponsBean.class);
                         couponsAdapter = new CouponsAdapter(CouponsAct.this, couponsBean);
                         m_lvCoupon.setAdapter(couponsAdapter);
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
 
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(CouponsAct.this, getString(R.string.str_network_bad));
                     }
 

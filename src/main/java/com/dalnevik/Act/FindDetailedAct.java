@@ -19,6 +19,7 @@ import com.dalnevik.imn.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -82,7 +83,7 @@ public class FindDetailedAct extends BasePageRequestActivity {
 				Gson gson = new Gson();
 				ShowactivityforartBean showactivityforartBean = gson.fromJson(
 						result, ShowactivityforartBean.class);
-				if (showactivityforartBean.getStatu() == 1) {
+				if (showactivityforartBean.getStatu() == YMCxt.JsonVal.Success) {
 					tv_find_detailed_name.setText(showactivityforartBean
 							.getResult().getName());
 					String time_over = timeslashData(showactivityforartBean

@@ -248,9 +248,9 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	private void procHandleMessageForgetSMS(Message msg) {
 		switch (msg.arg1) {
-		case RESULT_OK:
+		case YMCxt.TaskStep.ExeOkey:
 			ForgetSMSResult result = (ForgetSMSResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				sRightVCode = result.sVCode;
 				iCounting = 150;
 				m_tvVCode.setEnabled(false);
@@ -258,10 +258,10 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				timer = new Timer();
 				task = newCountdownTask();
 				timer.schedule(task, 1000, 1000);
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				sMessage = result.sMsg;
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(FixPassWordAct.this,
 						getString(R.string.str_network_bad));
 			}
@@ -271,16 +271,16 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	private void procHandleMessageForgetPassWord(Message msg) {
 		switch (msg.arg1) {
-		case RESULT_OK:
+		case YMCxt.TaskStep.ExeOkey:
 			ForgetPassWordResult result = (ForgetPassWordResult) msg.obj;
 			sMessage = result.sMsg;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				// 如果返回操作成功，则关闭该页面;
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
 				toFinish(YMCxt.BundleVal.exit_ok, true);
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(FixPassWordAct.this,
 						getString(R.string.str_network_bad));
 			}

@@ -301,10 +301,10 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageConfirmOrder(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     ConfirmOrderResult confirmOrderResult = (ConfirmOrderResult) msg.obj;
-                    if (confirmOrderResult.statu == 1) {
+                    if (confirmOrderResult.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder gsonb = new GsonBuilder();
                         gsonb.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                         Gson gson = gsonb.create();
@@ -331,10 +331,10 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         m_tvSumPrice.setText(sSumPrice);
 
                         m_tvPicStyle.setText(confirmOrderBean.getArttype().getName());
-                    } else if (confirmOrderResult.statu == -1) {
+                    } else if (confirmOrderResult.statu == YMCxt.JsonVal.Failure) {
                         sMessage = confirmOrderResult.sMsg;
                         Toast.makeText(GenerateOrderAct.this, sMessage, Toast.LENGTH_SHORT).show();
-                    } else if (confirmOrderResult.statu == -2) {
+                    } else if (confirmOrderResult.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -349,20 +349,20 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageOrderSave(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     OrderSaveResult orderSaveResult = (OrderSaveResult) msg.obj;
-                    if (orderSaveResult.statu == 1) {
+                    if (orderSaveResult.statu == YMCxt.JsonVal.Success) {
                         sOrderId = orderSaveResult.sOrderId;
                         Intent nextIntent = new Intent(GenerateOrderAct.this, OrderDetailsAct.class);
                         Bundle nextBundle = new Bundle();
                         nextBundle.putString("orderId", sOrderId);
                         nextIntent.putExtras(nextBundle);
                         launchIntentRight(nextIntent, true, YMCxt.BundleVal.req_orderDetails);
-                    } else if (orderSaveResult.statu == -1) {
+                    } else if (orderSaveResult.statu == YMCxt.JsonVal.Failure) {
                         sMessage = orderSaveResult.sMsg;
                         Toast.makeText(GenerateOrderAct.this, sMessage, Toast.LENGTH_SHORT).show();
-                    } else if (orderSaveResult.statu == -2) {
+                    } else if (orderSaveResult.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {

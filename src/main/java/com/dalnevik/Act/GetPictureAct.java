@@ -159,12 +159,12 @@ public class GetPictureAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetPicture(Message message) {
         // Only results with arg1 == -1 are handled. Any other value is ignored.
         switch (message.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 GetPictureResult get_picture_result = (GetPictureResult) (message.obj);
 
                 // statu 1 is success. -1 shows the server's message and -2 shows a network error.
                 // Any other value shows nothing.
-                if (get_picture_result.statu == 1) {
+                if (get_picture_result.statu == YMCxt.JsonVal.Success) {
                     GsonBuilder builder = new GsonBuilder();
                     //排除final、transient、static修饰的属性
                     builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
@@ -175,9 +175,9 @@ public class GetPictureAct extends YMBaseFragmentActivity {
                     // old one.
                     pictureAdapter = new GetPictureAdapter(this, getPictureBean);
                     gvUploadBill.setAdapter(pictureAdapter);
-                } else if (get_picture_result.statu == -1) {
+                } else if (get_picture_result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, get_picture_result.sMsg);
-                } else if (get_picture_result.statu == -2) {
+                } else if (get_picture_result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
 

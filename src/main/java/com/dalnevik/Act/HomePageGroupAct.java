@@ -195,10 +195,10 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageGetAllWorks(Message message) {
         switch (message.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     GetAllWorksResult get_all_products_result = (GetAllWorksResult) (message.obj);
-                    if (get_all_products_result.statu == 1) {
+                    if (get_all_products_result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder builder = new GsonBuilder();
                         //排除final、transient、static修饰的属性
                         builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
@@ -227,9 +227,9 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                                 allWorksAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (get_all_products_result.statu == -1) {
+                    } else if (get_all_products_result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, get_all_products_result.sMsg);
-                    } else if (get_all_products_result.statu == -2) {
+                    } else if (get_all_products_result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                     mPtrFrame.refreshComplete();

@@ -175,19 +175,19 @@ public class LoginAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageLogin(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 hudDismiss();
                 NewLoginResult result = (NewLoginResult) msg.obj;
-                if (result.statu == 1 && result.ymUserInfos != null && !result.ymUserInfos.isEmpty()) {
+                if (result.statu == YMCxt.JsonVal.Success && result.ymUserInfos != null && !result.ymUserInfos.isEmpty()) {
                     cacheUser(result.ymUserInfos.get(0));
                     toFinish(YMCxt.TaskId.newLogin, true);
-                } else if (result.statu == -1) {
+                } else if (result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, result.sMsg);
-                } else if (result.statu == -2) {
+                } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
         }
