@@ -64,9 +64,9 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   /**
    * Each code must stay distinct, because onYMActivityResult routes only by requestCode.
    */
-  private static final int PHOTO_REQUEST_TAKEPHOTO = 22222;// 拍照
-  private static final int PHOTO_REQUEST_GALLERY = 11111;// 从相册中选择
-  private static final int PHOTO_REQUEST_CUT = 33333;// 结果
+  private static final int PHOTO_REQUEST_TAKEPHOTO = YMCxt.JsonVal.TakeCam;// 拍照
+  private static final int PHOTO_REQUEST_GALLERY = YMCxt.JsonVal.TakeAlbum;// 从相册中选择
+  private static final int PHOTO_REQUEST_CUT = YMCxt.JsonVal.CutPic;// 结果
   private String takePicturePath;// 照相图片的路径
   private String TAG = "AddCommentAct";
   ACache myACache;
