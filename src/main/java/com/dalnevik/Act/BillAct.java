@@ -172,8 +172,8 @@ public class BillAct extends YMBaseFragmentActivity {
         return false;
     }
 
-    private void setInd(final Indicator indicator,int str) {
-        indicator.setAdapter(new MyIndAdapter(str));
+    private void setInd(final Indicator indicator,int count) {
+        indicator.setAdapter(new MyIndAdapter(count));
         final float unSelectSize = 16.0f;
         // The selected tab text is 16 × 1.2 = 19.2 and the unselected text is 16.
         float selectSize = unSelectSize * 1.2f;

@@ -197,13 +197,13 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
         switch (message.arg1) {
             case YMCxt.TaskStep.ExeOkey: {
                 try {
-                    GetAllWorksResult get_all_products_result = (GetAllWorksResult) (message.obj);
-                    if (get_all_products_result.statu == YMCxt.JsonVal.Success) {
+                    GetAllWorksResult result = (GetAllWorksResult) (message.obj);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder builder = new GsonBuilder();
                         //排除final、transient、static修饰的属性
                         builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                         Gson gson = builder.create();
-                        worksBean = gson.fromJson(get_all_products_result.m_httpRsp, WorksBean.class);
+                        worksBean = gson.fromJson(result.m_httpRsp, WorksBean.class);
                         // An empty page only shows the no-more toast. The current list and adapter
                         // stay as they are.
                         if (worksBean.getResult().size() == 0) {
@@ -216,7 +216,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                                 workLists.add(worksBean.getResult().get(i));
                             }
                             // The page has arrived, so the counter moves on to it.
-                            iPage = Integer.parseInt(get_all_products_result.sPage);
+                            iPage = Integer.parseInt(result.sPage);
                             //有数据
                             // Page 1 (or the first page shown) gets a new adapter, as a tab switch
                             // changes blove; a later page is added to it, so the grid keeps its place.
@@ -227,9 +227,9 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                                 allWorksAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (get_all_products_result.statu == YMCxt.JsonVal.Failure) {
-                        YMApp.showToast(this, get_all_products_result.sMsg);
-                    } else if (get_all_products_result.statu == YMCxt.JsonVal.NetDisconnected) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
+                        YMApp.showToast(this, result.sMsg);
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                     mPtrFrame.refreshComplete();
