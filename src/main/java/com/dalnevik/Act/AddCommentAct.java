@@ -384,7 +384,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
 
   public void saveBitmap(Bitmap bm) {
     // The name is the current time plus "comment.png", so successive saves do not collide.
-    String sPicName = YMCxt.Format.longTime().toString();
+    String sPicName = YMCxt.Format.longTime();
     File f = new File(IMAGE_FILE_PATH, sPicName + "comment.png");
     // Any existing file of that name is removed before writing.
     if (f.exists()) {

@@ -118,8 +118,7 @@ public class CommentListAct extends BasePageRequestActivity {
 
         tvWorkStyle.setText(sProductName);
         // A missing price is formatted into str_price as blank.
-        String price= String.format(getResources().getString(R.string.str_price),null == sPrice ? "" : sPrice);
-        tvWorkPrice.setText(price);
+        tvWorkPrice.setText(String.format(getResources().getString(R.string.str_price),null == sPrice ? "" : sPrice));
 
         nomore = "没有更多评论";
 

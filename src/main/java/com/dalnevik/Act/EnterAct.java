@@ -92,7 +92,7 @@ public class EnterAct extends YMBaseFragmentActivity {
         // The cache key "cats" holds a decimal index into R.array.jobTitle; with no job chosen yet
         // (key missing or empty) the blank item 0 is shown.
         int iq = TextUtils.isEmpty(sJob) ? 0 : Integer.parseInt(sJob);
-        m_tvJob.setText(arrJob[iq].toString());
+        m_tvJob.setText(arrJob[iq]);
         if (m_bitmap != null) {
             m_ib_head.setImageBitmap(m_bitmap);
         }
@@ -152,7 +152,7 @@ public class EnterAct extends YMBaseFragmentActivity {
                 // ChooseJobAct has just cached the chosen job's index ("1" to "6") under "cats".
                 int jno = Integer.parseInt(sJob);
                 String[] arrJob = getResources().getStringArray(R.array.jobTitle);
-                m_tvJob.setText(arrJob[jno].toString());
+                m_tvJob.setText(arrJob[jno]);
                 break;
             default:
                 break;
