@@ -18,6 +18,7 @@ import com.dalnevik.Adapter.CollectionAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.CollectionBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -54,7 +55,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
 
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
 
                     break;
                 default:
@@ -110,7 +111,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 Bundle bundle = new Bundle();
                 bundle.putString("pid", beanList.get(i).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
 
@@ -120,7 +121,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Back press finishes with the same code as the left toolbar button.
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
 
     }
 
@@ -167,7 +168,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
 
             // 4122 is the what value given to MyShouListTask below. Other messages are not handled
             // here.
-            case 4122:
+            case YMCxt.TaskId.myshoulist:
 
                 procHandleMessageMyShouList(msg);
 
@@ -181,14 +182,14 @@ public class CollectionAct extends YMBaseFragmentActivity {
         switch (msg.arg1) {
             // Only arg1 of -1 is processed; any other arg1 is ignored and refreshComplete is not
             // called.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
 
                 try {
                     MyShouListResult result = (MyShouListResult) msg.obj;
 
                     // statu 1 means data, -1 shows the server's message, -2 shows the network
                     // error text. Any other value only ends the refresh.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
 
                         Gson gson = new Gson();
 
@@ -209,11 +210,11 @@ public class CollectionAct extends YMBaseFragmentActivity {
                             collectionAdapter.notifyDataSetChanged();
                         }
 
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         // 显示服务器返回的信息
                         YMApp.showToast(CollectionAct.this, result.sMsg);
 
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(CollectionAct.this,
                                 getString(R.string.str_network_bad));
 
@@ -269,7 +270,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 }
                 // Task arguments are ordered uid, then page.
                 new MyShouListTask(getHandler(), CollectionAct.this,
-                        4122).execute(
+                        YMCxt.TaskId.myshoulist).execute(
                         new String[]{sUid, sPage});
             }
 
@@ -280,7 +281,7 @@ public class CollectionAct extends YMBaseFragmentActivity {
                 // becomes 2 once that page has arrived.
                 sPage = String.valueOf(iPage + 1);
                 new MyShouListTask(getHandler(), CollectionAct.this,
-                        4122).execute(
+                        YMCxt.TaskId.myshoulist).execute(
                         new String[]{sUid, sPage});
             }
 

@@ -21,6 +21,7 @@ import com.dalnevik.Adapter.CouponsAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.CouponsBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.lang.reflect.Modifier;
 
@@ -95,7 +96,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
                     intent.putExtra("cPrice",sCPrice);
                     // Returns the chosen coupon's id and price to the caller as "couponId" and
                     // "cPrice".
-                    toFinish(1044, intent, true);
+                    toFinish(YMCxt.BundleVal.req_coupon, intent, true);
                 }
             }
         });
@@ -104,7 +105,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -125,10 +126,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
             isUseCoupon=false;
             // 4109 and 4110 are the message codes that onYMHandleMessage dispatches on. Keep them
             // in step.
-            new ShowMyCouponsTask(getHandler(), this, 4109).execute(sUid, sPage);
+            new ShowMyCouponsTask(getHandler(), this, YMCxt.TaskId.showmycoupons).execute(sUid, sPage);
         }else{
             isUseCoupon=true;
-            new CheckCouponsTask(getHandler(), this, 4110).execute(sOrderId, sPage);
+            new CheckCouponsTask(getHandler(), this, YMCxt.TaskId.checkcoupons).execute(sOrderId, sPage);
 
         }
 
@@ -165,10 +166,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
         // Returning false in every case, including the handled ones.
         switch (msg.what) {
 
-            case 4109:
+            case YMCxt.TaskId.showmycoupons:
                 procHandleMessageShowMyCoupons(msg);
                 break;
-            case 4110:
+            case YMCxt.TaskId.checkcoupons:
                 procHandleMessageCheckCoupons(msg);
                 break;
         }
@@ -181,7 +182,7 @@ public class CouponsAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
 
                 case R.id.ym_content_tool_bar_btn_left:// 关闭界面
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 default:
                     break;
@@ -195,10 +196,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
         // -1 成功
         switch (msg.arg1) {
             // arg1 == -1 marks a finished request. statu then says whether the server accepted it.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     ShowMyCouponsResult result = (ShowMyCouponsResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL,
                                 Modifier.TRANSIENT, Modifier.STATIC);
@@ -208,11 +209,11 @@ public class CouponsAct extends YMBaseFragmentActivity {
                         couponsBean = gson.fromJson(result.m_httpRsp, CouponsBean.class);
                         couponsAdapter = new CouponsAdapter(CouponsAct.this, couponsBean);
                         m_lvCoupon.setAdapter(couponsAdapter);
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         // statu -1 shows the server's message. statu -2 is treated as a network
                         // failure.
                         YMApp.showToast(CouponsAct.this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(CouponsAct.this, getString(R.string.str_network_bad));
                     }
 
@@ -229,10 +230,10 @@ public class CouponsAct extends YMBaseFragmentActivity {
     private void procHandleMessageCheckCoupons(Message msg) {
         // -1 成功
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     CheckCouponsResult result = (CheckCouponsResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.excludeFieldsWithModifiers(Modifier.FINAL,
                                 Modifier.TRANSIENT, Modifier.STATIC);
@@ -240,9 +241,9 @@ public class CouponsAct extends YMBaseFragmentActivity {
                         couponsBean = gson.fromJson(result.m_httpRsp, CouponsBean.class);
                         couponsAdapter = new CouponsAdapter(CouponsAct.this, couponsBean);
                         m_lvCoupon.setAdapter(couponsAdapter);
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
 
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(CouponsAct.this, getString(R.string.str_network_bad));
                     }
 

@@ -18,6 +18,7 @@ import com.Thread.ForgetSMSTask;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
 import com.utils.Md5Utils;
+import com.utils.YMCxt;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,7 +46,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.ym_content_tool_bar_btn_left:
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 			case R.id.fixPwd_tv_code:
 				m_edtVCode.setText("");
@@ -60,7 +61,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				// 保证不会重复申请短信验证
 				if (iCounting == 0)
 					new ForgetSMSTask(getHandler(), FixPassWordAct.this,
-							20484)
+							YMCxt.TaskId.forgetsms)
 							.execute(sPhoneNo);
 				break;
 			case R.id.fixPwd_btn_exe:
@@ -105,7 +106,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				hudShow(null, null);
 				// 如果所有检查通过，则进入重置密码流程
 				new ForgetPassWordTask(getHandler(), FixPassWordAct.this,
-						20485)
+						YMCxt.TaskId.forgetpassword)
 						.execute(sPhoneNo, sPasswd, sVCode);
 				break;
 			}
@@ -188,7 +189,7 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	@Override
 	protected void onYMBackPressed() {
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -235,10 +236,10 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 	@Override
 	protected boolean onYMHandleMessage(Message msg) {
 		switch (msg.what) {
-		case 20484:
+		case YMCxt.TaskId.forgetsms:
 			procHandleMessageForgetSMS(msg);
 			break;
-		case 20485:
+		case YMCxt.TaskId.forgetpassword:
 			procHandleMessageForgetPassWord(msg);
 			break;
 		}
@@ -247,9 +248,9 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	private void procHandleMessageForgetSMS(Message msg) {
 		switch (msg.arg1) {
-		case RESULT_OK:
+		case YMCxt.TaskStep.ExeOkey:
 			ForgetSMSResult result = (ForgetSMSResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				sRightVCode = result.sVCode;
 				iCounting = 150;
 				m_tvVCode.setEnabled(false);
@@ -257,10 +258,10 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 				timer = new Timer();
 				task = newCountdownTask();
 				timer.schedule(task, 1000, 1000);
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				sMessage = result.sMsg;
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(FixPassWordAct.this,
 						getString(R.string.str_network_bad));
 			}
@@ -270,16 +271,16 @@ public class FixPassWordAct extends YMBaseFragmentActivity {
 
 	private void procHandleMessageForgetPassWord(Message msg) {
 		switch (msg.arg1) {
-		case RESULT_OK:
+		case YMCxt.TaskStep.ExeOkey:
 			ForgetPassWordResult result = (ForgetPassWordResult) msg.obj;
 			sMessage = result.sMsg;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				// 如果返回操作成功，则关闭该页面;
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-				toFinish(1537, true);
-			} else if (result.statu == -1) {
+				toFinish(YMCxt.BundleVal.exit_ok, true);
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(FixPassWordAct.this,
 						getString(R.string.str_network_bad));
 			}

@@ -230,7 +230,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
         if (iFirstOpen) {
             iFirstOpen = false;
             //订单确认
-            new ConfirmOrderTask(getHandler(), GenerateOrderAct.this, 4104)
+            new ConfirmOrderTask(getHandler(), GenerateOrderAct.this, YMCxt.TaskId.ConfirmOrder)
                     .execute(new String[]{sPid});
         }
     }
@@ -267,7 +267,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 774:
+            case YMCxt.BundleVal.req_buyNote:
                 m_ivCheck.setBackgroundResource(R.mipmap.checked);
                 isCheck = true;
                 break;
@@ -288,11 +288,11 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
 
         switch (msg.what) {
-            case 4104:
+            case YMCxt.TaskId.ConfirmOrder:
                 procHandleMessageConfirmOrder(msg);
                 break;
 
-            case 4123:
+            case YMCxt.TaskId.req_orderSave:
                 procHandleMessageOrderSave(msg);
                 break;
         }
@@ -301,10 +301,10 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageConfirmOrder(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     ConfirmOrderResult confirmOrderResult = (ConfirmOrderResult) msg.obj;
-                    if (confirmOrderResult.statu == 1) {
+                    if (confirmOrderResult.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder gsonb = new GsonBuilder();
                         gsonb.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                         Gson gson = gsonb.create();
@@ -331,10 +331,10 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         m_tvSumPrice.setText(sSumPrice);
 
                         m_tvPicStyle.setText(confirmOrderBean.getArttype().getName());
-                    } else if (confirmOrderResult.statu == -1) {
+                    } else if (confirmOrderResult.statu == YMCxt.JsonVal.Failure) {
                         sMessage = confirmOrderResult.sMsg;
                         Toast.makeText(GenerateOrderAct.this, sMessage, Toast.LENGTH_SHORT).show();
-                    } else if (confirmOrderResult.statu == -2) {
+                    } else if (confirmOrderResult.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -349,20 +349,20 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageOrderSave(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     OrderSaveResult orderSaveResult = (OrderSaveResult) msg.obj;
-                    if (orderSaveResult.statu == 1) {
+                    if (orderSaveResult.statu == YMCxt.JsonVal.Success) {
                         sOrderId = orderSaveResult.sOrderId;
                         Intent nextIntent = new Intent(GenerateOrderAct.this, OrderDetailsAct.class);
                         Bundle nextBundle = new Bundle();
                         nextBundle.putString("orderId", sOrderId);
                         nextIntent.putExtras(nextBundle);
-                        launchIntentRight(nextIntent, true, 776);
-                    } else if (orderSaveResult.statu == -1) {
+                        launchIntentRight(nextIntent, true, YMCxt.BundleVal.req_orderDetails);
+                    } else if (orderSaveResult.statu == YMCxt.JsonVal.Failure) {
                         sMessage = orderSaveResult.sMsg;
                         Toast.makeText(GenerateOrderAct.this, sMessage, Toast.LENGTH_SHORT).show();
-                    } else if (orderSaveResult.statu == -2) {
+                    } else if (orderSaveResult.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -380,7 +380,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
 
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.genOrder_iv_photo:
                     showActionSheetMenu();
@@ -390,7 +390,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         Toast.makeText(GenerateOrderAct.this, getString(R.string.str_order_read_alread), Toast.LENGTH_SHORT).show();
                     } else {
                         Intent intent1 = new Intent(GenerateOrderAct.this, BuyNoteAct.class);
-                        launchIntentRight(intent1, true, 774);
+                        launchIntentRight(intent1, true, YMCxt.BundleVal.req_buyNote);
                     }
                     break;
                 case R.id.genOrder_btn_order:
@@ -408,7 +408,7 @@ public class GenerateOrderAct extends YMBaseFragmentActivity {
                         //显示进度条
                         hudShow(null, null);
                         //订单保存(提交订单)
-                        new OrderSaveTask(getHandler(), GenerateOrderAct.this, 4123)
+                        new OrderSaveTask(getHandler(), GenerateOrderAct.this, YMCxt.TaskId.req_orderSave)
                                 .execute(new String[]{mPath, sUid, sPwd, sPid, cusInfo, sHDId, sOPrice, sSumPrice, confirmOrderBean.getCatid(), sCatgid, sCatxid});
                     } else {
                         YMApp.showToast(GenerateOrderAct.this, getString(R.string.str_read_Order_note));

@@ -21,6 +21,7 @@ import com.dalnevik.Adapter.GetPictureAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.GetPictureBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.lang.reflect.Modifier;
 
@@ -49,7 +50,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
             switch (view.getId()) {
                 case R.id.ym_content_tool_bar_rightText_left:
                     // This closes the same way as onYMBackPressed. Keep both exits in step.
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 default:
                     break;
@@ -94,7 +95,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
 
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -117,7 +118,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
 
             // 4114 must equal the case tested in onYMHandleMessage, or the result is never
             // handled.
-            new GetPictureTask(getHandler(), this, 4114)
+            new GetPictureTask(getHandler(), this, YMCxt.TaskId.getpicture)
                     .execute(sOrderId);
         }
     }
@@ -145,7 +146,7 @@ public class GetPictureAct extends YMBaseFragmentActivity {
     @Override
     protected boolean onYMHandleMessage(Message message) {
         switch (message.what) {
-            case 4114:
+            case YMCxt.TaskId.getpicture:
                 procHandleMessageGetPicture(message);
                 break;
             default:
@@ -158,12 +159,12 @@ public class GetPictureAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetPicture(Message message) {
         // Only results with arg1 == -1 are handled. Any other value is ignored.
         switch (message.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 GetPictureResult get_picture_result = (GetPictureResult) (message.obj);
 
                 // statu 1 is success. -1 shows the server's message and -2 shows a network error.
                 // Any other value shows nothing.
-                if (get_picture_result.statu == 1) {
+                if (get_picture_result.statu == YMCxt.JsonVal.Success) {
                     GsonBuilder builder = new GsonBuilder();
                     //排除final、transient、static修饰的属性
                     builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
@@ -174,9 +175,9 @@ public class GetPictureAct extends YMBaseFragmentActivity {
                     // old one.
                     pictureAdapter = new GetPictureAdapter(this, getPictureBean);
                     gvUploadBill.setAdapter(pictureAdapter);
-                } else if (get_picture_result.statu == -1) {
+                } else if (get_picture_result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, get_picture_result.sMsg);
-                } else if (get_picture_result.statu == -2) {
+                } else if (get_picture_result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
 

@@ -25,6 +25,7 @@ import com.dalnevik.Adapter.GetAllWorksAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.WorksBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -111,7 +112,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
         m_lefeimgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
             }
         });
 
@@ -126,7 +127,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                 bundle.putString("pid", workLists.get(position).getId());
                 bundle.putString("uid", sUId);
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
     }
@@ -134,7 +135,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
 
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -181,7 +182,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message message) {
         switch (message.what) {
             // 4099 must equal the id given to both GetAllWorksTask calls in initRefresh.
-            case 4099:
+            case YMCxt.TaskId.getallworks:
                 procHandleMessageGetAllWorks(message);
                 break;
 
@@ -194,15 +195,15 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageGetAllWorks(Message message) {
         switch (message.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
-                    GetAllWorksResult get_all_products_result = (GetAllWorksResult) (message.obj);
-                    if (get_all_products_result.statu == 1) {
+                    GetAllWorksResult result = (GetAllWorksResult) (message.obj);
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         GsonBuilder builder = new GsonBuilder();
                         //排除final、transient、static修饰的属性
                         builder.excludeFieldsWithModifiers(Modifier.FINAL, Modifier.TRANSIENT, Modifier.STATIC);
                         Gson gson = builder.create();
-                        worksBean = gson.fromJson(get_all_products_result.m_httpRsp, WorksBean.class);
+                        worksBean = gson.fromJson(result.m_httpRsp, WorksBean.class);
                         // An empty page only shows the no-more toast. The current list and adapter
                         // stay as they are.
                         if (worksBean.getResult().size() == 0) {
@@ -215,7 +216,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                                 workLists.add(worksBean.getResult().get(i));
                             }
                             // The page has arrived, so the counter moves on to it.
-                            iPage = Integer.parseInt(get_all_products_result.sPage);
+                            iPage = Integer.parseInt(result.sPage);
                             //有数据
                             // Page 1 (or the first page shown) gets a new adapter, as a tab switch
                             // changes blove; a later page is added to it, so the grid keeps its place.
@@ -226,9 +227,9 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                                 allWorksAdapter.notifyDataSetChanged();
                             }
                         }
-                    } else if (get_all_products_result.statu == -1) {
-                        YMApp.showToast(this, get_all_products_result.sMsg);
-                    } else if (get_all_products_result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
+                        YMApp.showToast(this, result.sMsg);
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                     mPtrFrame.refreshComplete();
@@ -306,7 +307,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                 sPage = String.valueOf(iPage + 1);
                 // Both requests pass the same six strings in the same order. Only the page
                 // differs.
-                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, 4099).execute(sPage, sPageSize, sCatid
+                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, YMCxt.TaskId.getallworks).execute(sPage, sPageSize, sCatid
                         , sKeyword, sMethod, sOrder);
 
             }
@@ -322,7 +323,7 @@ public class HomePageGroupAct extends YMBaseFragmentActivity {
                     // the grid shows this list: tell it, or it keeps the old cells
                     allWorksAdapter.notifyDataSetChanged();
                 }
-                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, 4099).execute(sPage, sPageSize, sCatid
+                new GetAllWorksTask(getHandler(), HomePageGroupAct.this, YMCxt.TaskId.getallworks).execute(sPage, sPageSize, sCatid
                         , sKeyword, sMethod, sOrder);
             }
         });

@@ -40,7 +40,7 @@ public class LoginAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.login_btn_login:
                     sUserName = m_edtUserName.getText().toString().trim();
@@ -124,7 +124,7 @@ public class LoginAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -175,19 +175,19 @@ public class LoginAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageLogin(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 hudDismiss();
                 NewLoginResult result = (NewLoginResult) msg.obj;
-                if (result.statu == 1 && result.ymUserInfos != null && !result.ymUserInfos.isEmpty()) {
+                if (result.statu == YMCxt.JsonVal.Success && result.ymUserInfos != null && !result.ymUserInfos.isEmpty()) {
                     cacheUser(result.ymUserInfos.get(0));
                     toFinish(YMCxt.TaskId.newLogin, true);
-                } else if (result.statu == -1) {
+                } else if (result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, result.sMsg);
-                } else if (result.statu == -2) {
+                } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
         }
