@@ -64,9 +64,9 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   /**
    * Each code must stay distinct, because onYMActivityResult routes only by requestCode.
    */
-  private static final int PHOTO_REQUEST_TAKEPHOTO = 22222;// 拍照
-  private static final int PHOTO_REQUEST_GALLERY = 11111;// 从相册中选择
-  private static final int PHOTO_REQUEST_CUT = 33333;// 结果
+  private static final int PHOTO_REQUEST_TAKEPHOTO = YMCxt.JsonVal.TakeCam;// 拍照
+  private static final int PHOTO_REQUEST_GALLERY = YMCxt.JsonVal.TakeAlbum;// 从相册中选择
+  private static final int PHOTO_REQUEST_CUT = YMCxt.JsonVal.CutPic;// 结果
   private String takePicturePath;// 照相图片的路径
   private String TAG = "AddCommentAct";
   ACache myACache;
@@ -78,7 +78,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
     public void onClick(View v) {
       switch (v.getId()) {
         case R.id.ym_content_tool_bar_rightText_left:
-          toFinish(1537, true);
+          toFinish(YMCxt.BundleVal.exit_ok, true);
           break;
         case R.id.ym_content_tool_bar_rightText_right:
           sContent = m_edtContent.getText().toString().trim();
@@ -91,7 +91,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
             hudShow(getString(R.string.str_loading), "");
             // 4115 must match the case in onYMHandleMessage. The array order is uid, order id,
             // content, image path.
-            new AddCommentTask(getHandler(), AddCommentAct.this, 4115)
+            new AddCommentTask(getHandler(), AddCommentAct.this, YMCxt.TaskId.addcomment)
                 .execute(new String[]{sUid, sOrderId, sContent, sPath1});
           }
           break;
@@ -148,7 +148,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
 
   @Override
   protected void onYMBackPressed() {
-    toFinish(1537, true);
+    toFinish(YMCxt.BundleVal.exit_ok, true);
   }
 
   @Override
@@ -229,7 +229,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   protected boolean onYMHandleMessage(Message msg) {
     switch (msg.what) {
       // Matches the code given to AddCommentTask.
-      case 4115:
+      case YMCxt.TaskId.addcomment:
         procHandleMessageAddComment(msg);
         break;
       default:
@@ -241,22 +241,22 @@ public class AddCommentAct extends YMBaseFragmentActivity {
   private void procHandleMessageAddComment(Message msg) {
     // arg1 values other than -3 and -1 leave the HUD showing.
     switch (msg.arg1) {
-      case -3: {
+      case YMCxt.TaskStep.ExePre: {
         hudDismiss();
       }
       break;
-      case -1: {
+      case YMCxt.TaskStep.ExeOkey: {
         final AddCommentResult result = (AddCommentResult) msg.obj;
         hudDismiss();
         // Only statu 1 closes the screen. For -1 and -2 a toast is shown and the text stays
         // editable. Other values show nothing.
-        if (result.statu == 1) {
+        if (result.statu == YMCxt.JsonVal.Success) {
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_order_comment_success));
 
-          toFinish(1537, true);
-        }else if (result.statu == -1){
+          toFinish(YMCxt.BundleVal.exit_ok, true);
+        }else if (result.statu == YMCxt.JsonVal.Failure){
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_order_comment_failue));
-        }else if (result.statu == -2){
+        }else if (result.statu == YMCxt.JsonVal.NetDisconnected){
           YMApp.showToast(AddCommentAct.this, getString(R.string.str_network_bad));
         }
 
@@ -384,7 +384,7 @@ public class AddCommentAct extends YMBaseFragmentActivity {
 
   public void saveBitmap(Bitmap bm) {
     // The name is the current time plus "comment.png", so successive saves do not collide.
-    String sPicName = YMCxt.Format.longTime().toString();
+    String sPicName = YMCxt.Format.longTime();
     File f = new File(IMAGE_FILE_PATH, sPicName + "comment.png");
     // Any existing file of that name is removed before writing.
     if (f.exists()) {

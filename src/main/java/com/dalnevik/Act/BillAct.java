@@ -61,7 +61,7 @@ public class BillAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
             }
         }
@@ -109,14 +109,14 @@ public class BillAct extends YMBaseFragmentActivity {
                 // and ids stay aligned only while the adapter shows this list unfiltered.
                 bundle.putString("orderId",resultBeanList.get(position).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 776);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_orderDetails);
             }
         });
     }
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -165,15 +165,15 @@ public class BillAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what){
             // Must equal the message id passed to GetUserOrderListTask in getArtistOrderList.
-            case 4113:
+            case YMCxt.TaskId.GetUserOrderList:
                 procHandleMessageGetUserOrderList(msg);
                 break;
         }
         return false;
     }
 
-    private void setInd(final Indicator indicator,int str) {
-        indicator.setAdapter(new MyIndAdapter(str));
+    private void setInd(final Indicator indicator,int count) {
+        indicator.setAdapter(new MyIndAdapter(count));
         final float unSelectSize = 16.0f;
         // The selected tab text is 16 × 1.2 = 19.2 and the unselected text is 16.
         float selectSize = unSelectSize * 1.2f;
@@ -262,7 +262,7 @@ public class BillAct extends YMBaseFragmentActivity {
 
         // The handler delivers the reply back under what = 4113. The arguments are uid, status and
         // page, in that order.
-        GetUserOrderListTask task = new GetUserOrderListTask(getHandler(),this, 4113);
+        GetUserOrderListTask task = new GetUserOrderListTask(getHandler(),this, YMCxt.TaskId.GetUserOrderList);
         // page is 1-based. sAttrstatus is the status of the tab selected last.
         task.execute(new String[]{sUid, sAttrstatus, String.valueOf(page)});
     }
@@ -276,7 +276,7 @@ public class BillAct extends YMBaseFragmentActivity {
         switch (msg.arg1){
             // Only arg1 == -1 is handled, so other codes neither update the list nor call
             // refreshComplete.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     final GetUserOrderListResult result = (GetUserOrderListResult) msg.obj;
                     if (!sAttrstatus.equals(result.sStatus)) {
@@ -286,10 +286,10 @@ public class BillAct extends YMBaseFragmentActivity {
                         break;
                     }
                     // A failed load-more steps the page back, so the next pull asks for it again.
-                    if (result.statu != 1 && page > 1) {
+                    if (result.statu != YMCxt.JsonVal.Success && page > 1) {
                         page = page - 1;
                     }
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
 
                         orderListBean = gson.fromJson(result.m_httpRsp,UserOrderListBean.class);
@@ -315,9 +315,9 @@ public class BillAct extends YMBaseFragmentActivity {
                             orderListAdapter = new UserOrderListAdapter(this, resultBeanList);
                             lv_artistBill.setAdapter(orderListAdapter);
                         }
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, getString(R.string.str_no_find_order));
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 }catch (Exception e){

@@ -13,6 +13,7 @@ import com.Thread.SetMyUserInfoResult;
 import com.Thread.SetMyUserInfoTask;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 /**
  * Lets the user pick one of six jobs. The choice is saved to the server under key "cats" and
@@ -46,7 +47,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.chooseJob_cartoonist:
                     // sJob holds the label of the chosen job. The code string "1" to "6" is the
@@ -123,7 +124,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what){
             // Must equal the message id passed to SetMyUserInfoTask in onChooseTask.
-            case 16387:
+            case YMCxt.TaskId.setmyuserinfo:
                 procHandleMessageSetMyUserInfo(msg);
                 break;
         }
@@ -182,25 +183,25 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
         // The value is kept so the success handler caches exactly what was sent. A second tap
         // before the reply overwrites it.
         sJNo = sVal;
-        SetMyUserInfoTask task = new SetMyUserInfoTask(getHandler(), this, 16387);   //sUid, sKey, sValue
+        SetMyUserInfoTask task = new SetMyUserInfoTask(getHandler(), this, YMCxt.TaskId.setmyuserinfo);   //sUid, sKey, sValue
         task.execute(new String[]{sUid, sKey, sVal});
 
     }
 
     private void procHandleMessageSetMyUserInfo(Message msg) {
         switch (msg.arg1){
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     SetMyUserInfoResult result = (SetMyUserInfoResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // The cache is written only after the server confirms, so a failed save
                         // leaves the old cached value.
                         myACache.put(sKey,sJNo);
-                        toFinish(771, true);
-                    } else if (result.statu == -1) {
+                        toFinish(YMCxt.BundleVal.req_chooseJob, true);
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         // statu -1 shows the server's own message text.
                         YMApp.showToast(this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 }catch (Exception e){
@@ -212,10 +213,10 @@ public class ChooseJobAct extends YMBaseFragmentActivity {
                 hudDismiss();
                 break;
             // arg1 values -2 and -3 only dismiss the HUD, and the screen stays open.
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
         }
