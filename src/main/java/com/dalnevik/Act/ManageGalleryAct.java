@@ -20,6 +20,7 @@ import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.SuccessBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.List;
 
@@ -193,7 +194,7 @@ public class ManageGalleryAct extends BasePageRequestActivity {
 
                 break;
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537,true);
+                toFinish(YMCxt.BundleVal.exit_ok,true);
                 break;
         }
     }
@@ -216,7 +217,7 @@ public class ManageGalleryAct extends BasePageRequestActivity {
                             @Override
                             public void onSuccess(String result) {
                                 SuccessBean successBean = gson.fromJson(result, SuccessBean.class);
-                                if (successBean.getStatu() == 1) {
+                                if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                     tvCloseGallery.setText(getResources().getString(R.string.str_open_gallery));
                                     Toast.makeText(ManageGalleryAct.this, "关闭画馆成功", Toast.LENGTH_SHORT).show();
                                     isClose = "1";
@@ -270,7 +271,7 @@ public class ManageGalleryAct extends BasePageRequestActivity {
                             public void onSuccess(String result) {
                                 Gson gson = new Gson();
                                 SuccessBean successBean = gson.fromJson(result, SuccessBean.class);
-                                if (successBean.getStatu() == 1) {
+                                if (successBean.getStatu() == YMCxt.JsonVal.Success) {
                                     tvCloseGallery.setText(getResources().getString(R.string.str_close_gallery));
                                     Toast.makeText(ManageGalleryAct.this, "打开画馆成功", Toast.LENGTH_SHORT).show();
                                     isClose = "0";

@@ -80,7 +80,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
 
-            case 16393:
+            case YMCxt.TaskId.setorderprice:
                 //修改订单价格
                 procHandleMessageSetorderprice(msg);
                 break;
@@ -137,16 +137,16 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
 
     private void procHandleMessageSetorderprice(Message msg) {
         switch (msg.arg1) {
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     SetorderpriceResult result = (SetorderpriceResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         resultBean = YMApp.resultBean.get(position);
                         if (resultBean.getLprice().equals("0")){
                             resultBean.setPrice(mPrice);
@@ -154,10 +154,10 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                             resultBean.setLprice(mPrice);
                         }
                         YMApp.artistOrderListAdapter.notifyDataSetChanged();
-                        toFinish(1045, true);
-                    } else if (result.statu == -1) {
+                        toFinish(YMCxt.BundleVal.req_setorderprice, true);
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(ModifyPriceActivity.this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(ModifyPriceActivity.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception pp) {
@@ -172,7 +172,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_rightText_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.ym_content_tool_bar_rightText_right:
 
@@ -189,7 +189,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                             Toast.makeText(ModifyPriceActivity.this, "价格参数未变", Toast.LENGTH_SHORT).show();
                         }else{
                             hudShow(getString(R.string.str_loading), "");
-                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, 16393).execute(orderId, mPrice);
+                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, YMCxt.TaskId.setorderprice).execute(orderId, mPrice);
                         }
                     }else{
                         if ("" != mPrice ){
@@ -202,7 +202,7 @@ public class ModifyPriceActivity extends YMBaseFragmentActivity {
                             Toast.makeText(ModifyPriceActivity.this, "价格参数未变", Toast.LENGTH_SHORT).show();
                         }else{
                             hudShow(getString(R.string.str_loading), "");
-                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, 16393).execute(orderId, mPrice);
+                            new SetorderpriceTask(getHandler(), ModifyPriceActivity.this, YMCxt.TaskId.setorderprice).execute(orderId, mPrice);
                         }
                     }
 

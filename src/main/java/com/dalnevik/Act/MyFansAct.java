@@ -83,7 +83,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Same arguments as the toolbar back button; keep the two in step.
-        toFinish(786, true);
+        toFinish(YMCxt.BundleVal.req_myfans, true);
     }
 
     @Override
@@ -132,7 +132,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
             // 4116 is the id given to GetFansListTask in initRefresh; change both together.
-            case 4116:
+            case YMCxt.TaskId.getfanslist:
                 procHandleMessageGetFanList(msg);
                 break;
             default:
@@ -146,7 +146,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(786, true);
+                    toFinish(YMCxt.BundleVal.req_myfans, true);
                     break;
             }
         }
@@ -155,11 +155,11 @@ public class MyFansAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetFanList(Message msg) {
         switch (msg.arg1) {
             // Only arg1 == -1 is processed; any other value is ignored.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     GetFansListResult result = (GetFansListResult) msg.obj;
                     // statu 1 is success, -1 shows the server's message, -2 is a network failure.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         fansBean = new FansBean();
                         Gson gson = new Gson();
                         fansBean = gson.fromJson(result.sResult, FansBean.class);
@@ -176,9 +176,9 @@ public class MyFansAct extends YMBaseFragmentActivity {
                         } else {
                             myFansAdapter.notifyDataSetChanged();
                         }
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_con_network_fail));
                     }
                     // Ends the pull animation for every statu value, including ones not matched
@@ -223,7 +223,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
                 // iPage is 1 after a refresh, so the first load-more requests page "2". iPage
                 // moves on only once that page has arrived.
                 sPage = String.valueOf(iPage+1);
-                new GetFansListTask(getHandler(), MyFansAct.this, 4116).execute(sUid, sPage);
+                new GetFansListTask(getHandler(), MyFansAct.this, YMCxt.TaskId.getfanslist).execute(sUid, sPage);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class MyFansAct extends YMBaseFragmentActivity {
                     // the list shows this one: tell it, or its next layout throws
                     myFansAdapter.notifyDataSetChanged();
                 }
-                new GetFansListTask(getHandler(), MyFansAct.this, 4116).execute(sUid, sPage);
+                new GetFansListTask(getHandler(), MyFansAct.this, YMCxt.TaskId.getfanslist).execute(sUid, sPage);
             }
         });
     }

@@ -98,7 +98,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                 // artid is the id of the item at the tapped position in beanList.
                 bundle.putString("artid", beanList.get(position).getId());
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1040);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_paintinfo);
             }
         });
     }
@@ -106,7 +106,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Same arguments as the toolbar back button; keep the two in step.
-        toFinish(787, true);
+        toFinish(YMCxt.BundleVal.req_guanzhulist, true);
     }
 
     @Override
@@ -158,7 +158,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
             // 4117 is the id passed to GuanZhuListTask in initRefresh; change both together.
-            case 4117:
+            case YMCxt.TaskId.guanzhulist:
                 procHandleMessageGuanZhuList(msg);
                 break;
             default:
@@ -172,7 +172,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(787, true);
+                    toFinish(YMCxt.BundleVal.req_guanzhulist, true);
                     break;
             }
         }
@@ -181,11 +181,11 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
     private void procHandleMessageGuanZhuList(Message msg) {
         switch (msg.arg1) {
             // Only arg1 == -1 is processed; any other value is ignored.
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     GuanZhuListResult result = (GuanZhuListResult) msg.obj;
                     // statu 1 is success, -1 shows the server's message, -2 is a network failure.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
                         followsBean = new FollowsBean();
                         followsBean = gson.fromJson(result.sResult, FollowsBean.class);
@@ -202,9 +202,9 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                         } else {
                             followsAdapter.notifyDataSetChanged();
                         }
-                    } else if (result.statu == -1) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this, result.sMsg);
-                    } else if (result.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_con_network_fail));
                     }
                     // Ends the pull animation for every statu value.
@@ -248,7 +248,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                 // After a refresh iPage is 1, so the first load-more asks for page "2". iPage
                 // moves on only once that page has arrived.
                 sPage = String.valueOf(iPage+1);
-                new GuanZhuListTask(getHandler(), MyFollowsAct.this, 4117).execute(sUid, sPage);
+                new GuanZhuListTask(getHandler(), MyFollowsAct.this, YMCxt.TaskId.guanzhulist).execute(sUid, sPage);
             }
 
             @Override
@@ -260,7 +260,7 @@ public class MyFollowsAct extends YMBaseFragmentActivity {
                     // the list shows this one: tell it, or its next layout throws
                     followsAdapter.notifyDataSetChanged();
                 }
-                new GuanZhuListTask(getHandler(), MyFollowsAct.this, 4117).execute(sUid, sPage);
+                new GuanZhuListTask(getHandler(), MyFollowsAct.this, YMCxt.TaskId.guanzhulist).execute(sUid, sPage);
             }
         });
     }

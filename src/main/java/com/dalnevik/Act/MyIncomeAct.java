@@ -26,6 +26,7 @@ import com.dalnevik.bean.IncomeBalanceBean;
 import com.dalnevik.imn.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -99,7 +100,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -154,16 +155,15 @@ public class MyIncomeAct extends BasePageRequestActivity {
      * @param max       tab的数量
      */
     private void setInd(Indicator indicator, final int max) {
-        final Indicator mScrollIndicatorView = indicator;
-        mScrollIndicatorView.setAdapter(new MyIndAdapter(max));
+        indicator.setAdapter(new MyIndAdapter(max));
         float unSelectSize = 16;
         float selectSize = unSelectSize * 1.2f;
         int selectColor = getResources().getColor(R.color.ym_tuse);
         int unSelectColor = getResources().getColor(R.color.black);
-        mScrollIndicatorView.setScrollBar(new ColorBar(getApplicationContext(), selectColor, 5));
-        mScrollIndicatorView.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(selectSize, unSelectSize));
-        mScrollIndicatorView.setCurrentItem(0, true);
-        mScrollIndicatorView.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
+        indicator.setScrollBar(new ColorBar(getApplicationContext(), selectColor, 5));
+        indicator.setOnTransitionListener(new OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(selectSize, unSelectSize));
+        indicator.setCurrentItem(0, true);
+        indicator.setOnItemSelectListener(new Indicator.OnItemSelectedListener() {
             @Override
             public void onItemSelected(View selectItemView, int select, int preSelect) {
                 time = select;
@@ -219,7 +219,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Gson gson = new Gson();
                 incomeBalanceBean = gson.fromJson(new String(responseBody), IncomeBalanceBean.class);
-                if (incomeBalanceBean.getStatu() == 1) {
+                if (incomeBalanceBean.getStatu() == YMCxt.JsonVal.Success) {
 
                     tvIncomeCount.setText(incomeBalanceBean.getResult().getIncome());
                     tvBalanceCount.setText(incomeBalanceBean.getResult().getBalance());
@@ -248,7 +248,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 Gson gson = new Gson();
                 DateBalanceBean dateBalanceBean = gson.fromJson(new String(responseBody), DateBalanceBean.class);
-                if (dateBalanceBean.getStatu() == 1) {
+                if (dateBalanceBean.getStatu() == YMCxt.JsonVal.Success) {
 
                     tvSalesCount.setText(dateBalanceBean.getResult().getCount() + "单");
                     tvTurnoverCount.setText(dateBalanceBean.getResult().getTurnover() + "元");
@@ -291,7 +291,7 @@ public class MyIncomeAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_rightText_left://返回键
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.ym_content_tool_bar_rightText_right://提现
                 // balance not loaded yet or request failed

@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.utils.BuyerAttrStatus;
+import com.utils.YMCxt;
 
 /**
  * Shows one order and offers up to two action buttons. What those buttons do comes from static
@@ -131,7 +132,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	@Override
 	protected void onYMBackPressed() {
 		// The back key closes the screen with the same code and flag as the toolbar's left button.
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -148,7 +149,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		// The order is fetched on every resume, so coming back from the pay, picture or comment
 		// screens reloads the state and buttons. The what code 4105 must match the case in
 		// onYMHandleMessage.
-		new GetOrderInfoTask(getHandler(), this, 4105)
+		new GetOrderInfoTask(getHandler(), this, YMCxt.TaskId.getorderinfo)
 		.execute(new String[] { sOrderId });
 	}
 
@@ -177,17 +178,17 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	@Override
 	protected boolean onYMHandleMessage(Message msg) {
 		switch (msg.what) {
-		case 4105:
+		case YMCxt.TaskId.getorderinfo:
 			procHandleMessageGetOrderInfo(msg);
 			break;
-		case 4106:
+		case YMCxt.TaskId.delorder:
 			procHandleMessageDelOrder(msg);
 			break;
 			
-		case 4107:
+		case YMCxt.TaskId.buyershieldorder:
 			procHandleMessageHideOrder(msg);
 			break;
-		case 4108:
+		case YMCxt.TaskId.ussetsentorder:
 			procHandleMessageRecOrder(msg);
 			break;
 		}
@@ -198,9 +199,9 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 		switch (msg.arg1) {
 		// Task results arrive with arg1 == -1. statu 1 means success, -1 shows the server message,
 		// and -2 means a network failure.
-		case -1:
+		case YMCxt.TaskStep.ExeOkey:
 			GetOrderInfoResult result=(GetOrderInfoResult) msg.obj;
-			if(result.statu==1){
+			if(result.statu==YMCxt.JsonVal.Success){
 				// The model is built with a Gson that skips final, transient and static fields.
 				// Such fields in OrderInfoBean are never filled from the JSON.
 				GsonBuilder builder = new GsonBuilder();
@@ -250,9 +251,9 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 				}
 				
 
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, result.sMsg);
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			hudDismiss();	
@@ -262,19 +263,19 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	}
 	private void procHandleMessageDelOrder(Message msg) {
 		switch (msg.arg1) {
-		case -1:			
+		case YMCxt.TaskStep.ExeOkey:			
 			DelOrderResult result=(DelOrderResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				YMApp.showToast(this, getString(R.string.str_close_bill_success));
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, getString(R.string.str_close_bill_failure));
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			// After a close attempt, whatever the outcome, the order is fetched again so the state
 			// and buttons match the server.
 			hudDismiss();
-			new GetOrderInfoTask(getHandler(), this, 4105)
+			new GetOrderInfoTask(getHandler(), this, YMCxt.TaskId.getorderinfo)
 			.execute(new String[] { sOrderId });
 			break;
 		}
@@ -282,16 +283,16 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 
 	private void procHandleMessageHideOrder(Message msg) {
 		switch (msg.arg1) {
-		case -1:
+		case YMCxt.TaskStep.ExeOkey:
 			BuyerShieldOrderResult result=(BuyerShieldOrderResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				YMApp.showToast(this, getString(R.string.str_del_bill_success));
 				// After a successful hide, the screen is closed rather than reloaded, using the
 				// same finish code 1537 as the back key and toolbar button.
-				toFinish(1537, true);
-			} else if (result.statu == -1) {
+				toFinish(YMCxt.BundleVal.exit_ok, true);
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, getString(R.string.str_del_bill_failure));
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			hudDismiss();
@@ -302,19 +303,19 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 	}
 	private void procHandleMessageRecOrder(Message msg) {
 		switch (msg.arg1) {
-		case -1:
+		case YMCxt.TaskStep.ExeOkey:
 			UssetsentOrderResult result=(UssetsentOrderResult) msg.obj;
-			if (result.statu == 1) {
+			if (result.statu == YMCxt.JsonVal.Success) {
 				YMApp.showToast(this, getString(R.string.str_haved_confirmed));
-			} else if (result.statu == -1) {
+			} else if (result.statu == YMCxt.JsonVal.Failure) {
 				YMApp.showToast(this, getString(R.string.str_confirmed_failure));
-			} else if (result.statu == -2) {
+			} else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 				YMApp.showToast(this, getString(R.string.str_network_bad));
 			}
 			// The order is fetched again after confirming receipt, so the new state drives the
 			// buttons.
 			hudDismiss();	
-			new GetOrderInfoTask(getHandler(), this, 4105)
+			new GetOrderInfoTask(getHandler(), this, YMCxt.TaskId.getorderinfo)
 			.execute(new String[] { sOrderId });
 			break;
 		}
@@ -328,7 +329,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 				public void onClick(View v) {
 					switch (v.getId()) {
 					case R.id.ym_content_tool_bar_btn_left:
-						toFinish(1537, true);
+						toFinish(YMCxt.BundleVal.exit_ok, true);
 						break;
 					case R.id.ordDetail_tv1:
 						// ordControl1 codes: 1 runs DelOrderTask, 3 opens GetPictureAct, 6 runs
@@ -336,7 +337,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 						switch (BuyerAttrStatus.ordControl1){
 						case 1:					
 							hudShow(null, null);
-							new DelOrderTask(getHandler(), OrderDetailsAct.this, 4106).execute(new String[] { sUid,
+							new DelOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.delorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 						case 3:
@@ -344,11 +345,11 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 							Bundle bundle=new Bundle();
 							bundle.putString("orderId", sOrderId);
 							intent.putExtras(bundle);
-							launchIntentRight(intent, true, 779);
+							launchIntentRight(intent, true, YMCxt.BundleVal.req_getPicture);
 							break;
 						case 6:						
 							hudShow(null, null);
-							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, 4107).execute(new String[] { sUid,
+							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.buyershieldorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 						}						
@@ -365,24 +366,24 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 							bundle.putString("orderId", sOrderId);
 							bundle.putString("price", sPrice);
 							intent.putExtras(bundle);
-							launchIntentRight(intent, true, 777);
+							launchIntentRight(intent, true, YMCxt.BundleVal.req_paykind);
 							break;
 						case 5:
 							Intent intentC=new Intent(OrderDetailsAct.this,AddCommentAct.class);
 							Bundle bundleC=new Bundle();
 							bundleC.putString("orderId", sOrderId);
 							intentC.putExtras(bundleC);
-							launchIntentRight(intentC, true, 780);
+							launchIntentRight(intentC, true, YMCxt.BundleVal.req_addcomment);
 							
 							break;
 						case 4:						
 							hudShow(null, null);
-							new UssetsentOrderTask(getHandler(), OrderDetailsAct.this, 4108).execute(new String[] { sUid,
+							new UssetsentOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.ussetsentorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 						case 6:							
 							hudShow(null, null);
-							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, 4107).execute(new String[] { sUid,
+							new BuyerShieldOrderTask(getHandler(), OrderDetailsAct.this, YMCxt.TaskId.buyershieldorder).execute(new String[] { sUid,
 									sPwd, sOrderId });
 							break;
 							
@@ -396,7 +397,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 						// opens with saving on.
 						bundle1.putBoolean("savePic", false);
 						intent1.putExtras(bundle1);
-						launchIntentRight(intent1, true, 1283);
+						launchIntentRight(intent1, true, YMCxt.BundleVal.req_photoview);
 						break;
 					case R.id.ordDetail_iv_photo:
 						Intent intent2=new Intent(OrderDetailsAct.this,PhotoViewActivity.class);
@@ -404,7 +405,7 @@ public class OrderDetailsAct extends YMBaseFragmentActivity {
 						bundle2.putString("path", infoBean.getInfopic());
 						bundle2.putBoolean("savePic", true);
 						intent2.putExtras(bundle2);
-						launchIntentRight(intent2, true, 1283);
+						launchIntentRight(intent2, true, YMCxt.BundleVal.req_photoview);
 						break;
 					}
 				}

@@ -40,6 +40,7 @@ import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.utils.Log;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.util.TextUtils;
@@ -176,7 +177,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.ym_content_tool_bar_btn_right:
                 new ShareAction(this).setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ,
@@ -194,15 +195,15 @@ public class PaintInfoAct extends BasePageRequestActivity {
                     // 4120 come back as msg.what and route the reply in onYMHandleMessage, which
                     // also dismisses the hud shown above.
                     if (isGZ) {
-                        new CancelGuanZhuTask(getHandler(), PaintInfoAct.this, 4121)
+                        new CancelGuanZhuTask(getHandler(), PaintInfoAct.this, YMCxt.TaskId.cancelguanzhu)
                                 .execute(sUid, sAid);
                     } else {
-                        new AddGuanZhuTask(getHandler(), PaintInfoAct.this, 4120)
+                        new AddGuanZhuTask(getHandler(), PaintInfoAct.this, YMCxt.TaskId.addguanzhu)
                                 .execute(sUid, sAid);
                     }
                 } else {
                     // Without a login no follow request is sent; the login screen opens instead.
-                    launchIntentRight(new Intent(PaintInfoAct.this, LoginAct.class), true, 1281);
+                    launchIntentRight(new Intent(PaintInfoAct.this, LoginAct.class), true, YMCxt.BundleVal.req_login);
                 }
                 break;
         }
@@ -229,7 +230,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
                         (position)).getId());
                 bundle.putBoolean("isart", isPainter);
                 intent.putExtras(bundle);
-                launchIntentRight(intent, true, 1039);
+                launchIntentRight(intent, true, YMCxt.BundleVal.req_productdetail);
             }
         });
         imageLoader = ImageLoader.getInstance();
@@ -327,7 +328,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
         switch (resultCode) {
             // Result code 20481 re-reads the id, follow list and login flag from the cache, so
             // values changed by another screen apply here, and the follow button follows them.
-            case 20481:
+            case YMCxt.TaskId.newLogin:
                 sUid = myACache.getAsString("id");
                 sGZAID = myACache.getAsString("myguanzhu");
                 isLogin = Boolean.parseBoolean(myACache.getAsString("isLogin"));
@@ -349,10 +350,10 @@ public class PaintInfoAct extends BasePageRequestActivity {
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 4120:
+            case YMCxt.TaskId.addguanzhu:
                 procHandleMessageAddGuanZhu(msg);
                 break;
-            case 4121:
+            case YMCxt.TaskId.cancelguanzhu:
                 procHandleMessageCancelGuanZhu(msg);
                 break;
         }
@@ -376,7 +377,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
                                 ArtistBean.class);
                         // Only statu 1 fills the header and checks the follow state; any other
                         // status shows the server message.
-                        if (artistBean.getStatu() == 1) {
+                        if (artistBean.getStatu() == YMCxt.JsonVal.Success) {
                             ymContentToolBarTitle.setText(artistBean.getResult().getUsername());
                             tvPaintDes.setText(artistBean.getResult().getInfo());
                             tvPaintFans.setText(artistBean.getResult().getMyfanscount());
@@ -404,20 +405,20 @@ public class PaintInfoAct extends BasePageRequestActivity {
      */
     private void procHandleMessageCancelGuanZhu(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
-                    CancelGuanZhuResult addGuanZhu = (CancelGuanZhuResult) msg.obj;
-                    if (addGuanZhu.statu == 1) {
+                    CancelGuanZhuResult cancelGuanZhu = (CancelGuanZhuResult) msg.obj;
+                    if (cancelGuanZhu.statu == YMCxt.JsonVal.Success) {
                         // The server's updated follow list replaces the cached "myguanzhu" so that
                         // initVal and other readers see it. The button text is then refreshed from
                         // it.
-                        sGZAID = addGuanZhu.sResult;
+                        sGZAID = cancelGuanZhu.sResult;
                         myACache.put("myguanzhu", sGZAID);
                         onCheckIsGZ();
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_cancle_gz_success));
-                    } else if (addGuanZhu.statu == -1) {
-                        YMApp.showToast(PaintInfoAct.this, addGuanZhu.sMsg);
-                    } else if (addGuanZhu.statu == -2) {
+                    } else if (cancelGuanZhu.statu == YMCxt.JsonVal.Failure) {
+                        YMApp.showToast(PaintInfoAct.this, cancelGuanZhu.sMsg);
+                    } else if (cancelGuanZhu.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_network_bad));
                     }
 
@@ -425,7 +426,7 @@ public class PaintInfoAct extends BasePageRequestActivity {
 
                 }
                 // falls through: the progress hud is dismissed in both cases
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
         }
@@ -436,26 +437,26 @@ public class PaintInfoAct extends BasePageRequestActivity {
      */
     private void procHandleMessageAddGuanZhu(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     AddGuanZhuResult addGuanZhu = (AddGuanZhuResult) msg.obj;
-                    if (addGuanZhu.statu == 1) {
+                    if (addGuanZhu.statu == YMCxt.JsonVal.Success) {
                         // As with unfollow, the returned list is cached and the button text
                         // refreshed.
                         sGZAID = addGuanZhu.sResult;
                         myACache.put("myguanzhu", sGZAID);
                         onCheckIsGZ();
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_gz_success));
-                    } else if (addGuanZhu.statu == -1) {
+                    } else if (addGuanZhu.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(PaintInfoAct.this, addGuanZhu.sMsg);
-                    } else if (addGuanZhu.statu == -2) {
+                    } else if (addGuanZhu.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PaintInfoAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
 
                 }
                 // falls through: the progress hud is dismissed in both cases
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
         }
@@ -470,9 +471,9 @@ public class PaintInfoAct extends BasePageRequestActivity {
     public void onCheckIsGZ() {
         isGZ = false;
         if (!TextUtils.isEmpty(sGZAID)) {
-            String[] myStr = sGZAID.split(",");
-            for (int j = 0; j < myStr.length; j++) {
-                if (myStr[j].toString().equals(sAid)) {
+            String[] gzAids = sGZAID.split(",");
+            for (int j = 0; j < gzAids.length; j++) {
+                if (gzAids[j].equals(sAid)) {
                     isGZ = true;
                     break;
                 } else {

@@ -26,6 +26,7 @@ import com.dalnevik.Adapter.ArtistOrderListAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.GetArtistOrderListBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -57,7 +58,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
             }
         }
@@ -174,7 +175,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
 
     // 物理BACK键
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
 
     }
 
@@ -221,7 +222,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
         switch (msg.what) {
             // Same code that getArtistOrderList passes to GetArtistOrderListTask, so its replies
             // arrive here.
-            case 16392:
+            case YMCxt.TaskId.getartistorderlist:
                 procHandleMessageGetArtistOrderList(msg);
                 break;
         }
@@ -233,10 +234,10 @@ public class PainterBillAct extends YMBaseFragmentActivity {
         // arg1 -3 only dismisses the progress HUD; -1 carries a GetArtistOrderListResult; any
         // other value is ignored.
         switch (msg.arg1) {
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 try {
                     GetArtistOrderListResult rsp = (GetArtistOrderListResult) msg.obj;
                     // A reply for a tab left, or for a later page than a refresh since asks for,
@@ -245,12 +246,12 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                         break;
                     }
                     // A failed load-more steps the page back, so the next pull asks for it again.
-                    if (rsp.statu != 1 && page > 1) {
+                    if (rsp.statu != YMCxt.JsonVal.Success && page > 1) {
                         page = page - 1;
                     }
                     // statu 1 means m_httpRsp holds the JSON body; -1 shows the server's sMsg; -2
                     // shows the network-bad text.
-                    if (rsp.statu == 1) {
+                    if (rsp.statu == YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
 
                         getArtistOrderListBean = gson.fromJson(rsp.m_httpRsp, GetArtistOrderListBean.class);
@@ -281,9 +282,9 @@ public class PainterBillAct extends YMBaseFragmentActivity {
                             lv_artistBill.setAdapter(YMApp.artistOrderListAdapter);
                             lv_artistBill.setSelection(position);
                         }
-                    } else if (rsp.statu == -1) {
+                    } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(PainterBillAct.this, rsp.sMsg);
-                    } else if (rsp.statu == -2) {
+                    } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(PainterBillAct.this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -365,7 +366,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
     public void getArtistOrderList() {
         // Arguments go as strings in the order uid, status, page. The reply comes back to
         // onYMHandleMessage with what 16392.
-        new GetArtistOrderListTask(getHandler(), PainterBillAct.this, 16392).execute(uid, attrstatus + "", page + "");
+        new GetArtistOrderListTask(getHandler(), PainterBillAct.this, YMCxt.TaskId.getartistorderlist).execute(uid, attrstatus + "", page + "");
     }
 
     // 绑定listView点击事件
@@ -380,7 +381,7 @@ public class PainterBillAct extends YMBaseFragmentActivity {
             bundle.putString("orderId", artistOrderListBean.get(position).getId());
             bundle.putInt("position", position);
             intent.putExtras(bundle);
-            launchIntentRight(intent, true, 1046);
+            launchIntentRight(intent, true, YMCxt.BundleVal.req_artistorderdetail);
         }
     }
 }

@@ -74,12 +74,12 @@ public class PayKindAct extends YMBaseFragmentActivity {
             Bundle bundle;
             switch (v.getId()) {
                 case R.id.pay_iv_alipay://支付宝
-                    iPayKind = 1;
+                    iPayKind = YMCxt.PayKind.AliPay;
                     m_ivAliPay.setImageResource(R.mipmap.checked);
                     m_ivWechaPay.setImageResource(R.mipmap.weixuan);
                     break;
                 case R.id.pay_iv_wechapay://微信
-                    iPayKind = 2;
+                    iPayKind = YMCxt.PayKind.WeCha;
                     m_ivAliPay.setImageResource(R.mipmap.weixuan);
                     m_ivWechaPay.setImageResource(R.mipmap.checked);
                     break;
@@ -88,7 +88,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     bundle = new Bundle();
                     bundle.putString("orderId", sOrderId);
                     intent.putExtras(bundle);
-                    launchIntentRight(intent, true, 1044);
+                    launchIntentRight(intent, true, YMCxt.BundleVal.req_coupon);
                     break;
                 case R.id.pay_btn_order://支付订单
                     // iPayKind stays -1 until a method is tapped, so pressing pay without a choice
@@ -99,18 +99,18 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     } else {
                         // Each method fetches its own order data from the server. The reply comes
                         // back through getHandler() as 4111 or 4112.
-                        if (iPayKind == 1) {
-                            new PayOrderStringTask(getHandler(), PayKindAct.this, 4111)
+                        if (iPayKind == YMCxt.PayKind.AliPay) {
+                            new PayOrderStringTask(getHandler(), PayKindAct.this, YMCxt.TaskId.PayOrderString)
                                     .execute(sOrderId, sCouponsId);
 
-                        } else if (iPayKind == 2) {
-                            new WXPayTask(getHandler(), PayKindAct.this, 4112)
+                        } else if (iPayKind == YMCxt.PayKind.WeCha) {
+                            new WXPayTask(getHandler(), PayKindAct.this, YMCxt.TaskId.wxPay)
                                     .execute(sOrderId, sCouponsId);
                         }
                     }
                     break;
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
             }
         }
@@ -134,7 +134,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     // can try again.
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(PayKindAct.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        toFinish(1537, true);
+                        toFinish(YMCxt.BundleVal.exit_ok, true);
                     } else {
                         // resultStatus 不为“9000”时提示支付失败
                         Toast.makeText(PayKindAct.this, "支付失败", Toast.LENGTH_SHORT).show();
@@ -201,7 +201,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
 
     // 物理BACK键
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
 
     }
 
@@ -231,7 +231,7 @@ public class PayKindAct extends YMBaseFragmentActivity {
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         // Matches on resultCode. The coupon screen was started with 1044 as its request code.
         switch (resultCode) {
-            case 1044:
+            case YMCxt.BundleVal.req_coupon:
                 sCouponsId = data.getStringExtra("couponId");
                 // The discount is always taken from the original sPrice, so picking another coupon
                 // replaces the first rather than adding to it. For example, "100" with cPrice "20"
@@ -257,10 +257,10 @@ public class PayKindAct extends YMBaseFragmentActivity {
     // 接收其他子线程任务
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 4111:// 支付宝订单信息
+            case YMCxt.TaskId.PayOrderString:// 支付宝订单信息
                 procHandleMessageGetAliPayString(msg);
                 break;
-            case 4112:// 微信支付订单信息
+            case YMCxt.TaskId.wxPay:// 微信支付订单信息
                 procHandleMessageGetwxPayString(msg);
                 break;
         }
@@ -271,9 +271,9 @@ public class PayKindAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetAliPayString(Message msg) {
         // Only arg1 -1 is handled; other values are ignored.
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 PayOrderStringResult rsp = (PayOrderStringResult) msg.obj;
-                if (rsp.statu == 1) {
+                if (rsp.statu == YMCxt.JsonVal.Success) {
                     // sAliKey is the complete order string handed to payV2.
                     sOrderInfo = rsp.sAliKey;
                     //支付宝获取订单信息
@@ -295,9 +295,9 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     // 在子线程中发起支付
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
-                } else if (rsp.statu == -1) {
+                } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(PayKindAct.this, rsp.sMsg);
-                } else if (rsp.statu == -2) {
+                } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(PayKindAct.this, getString(R.string.str_network_bad));
                 }
                 break;
@@ -307,9 +307,9 @@ public class PayKindAct extends YMBaseFragmentActivity {
     //微信支付
     private void procHandleMessageGetwxPayString(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 WXPayResult rsp = (WXPayResult) msg.obj;
-                if (rsp.statu == 1) {
+                if (rsp.statu == YMCxt.JsonVal.Success) {
                     try {
                         // optString defaults turn a missing key into an empty field instead of an
                         // exception; only a body that cannot be parsed reaches the catch.
@@ -329,9 +329,9 @@ public class PayKindAct extends YMBaseFragmentActivity {
                     } catch (JSONException e) {
                         YMCxt.log(TAG, " wx req = " + e.toString());
                     }
-                } else if (rsp.statu == -1) {
+                } else if (rsp.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(PayKindAct.this, rsp.sMsg);
-                } else if (rsp.statu == -2) {
+                } else if (rsp.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(PayKindAct.this, getString(R.string.str_network_bad));
                 }
                 break;

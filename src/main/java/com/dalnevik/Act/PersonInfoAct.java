@@ -54,7 +54,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
             bPicking = false;
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.personCenter_iv_head:
                     showActionSheetMenu();
@@ -191,7 +191,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
     protected void onYMActivityResume() {
         // logged out from the settings: nothing left to show
         if (!"true".equals(myACache.getAsString(YMUserInfo.JsonKey.IsLogin))) {
-            toFinish(1537, true);
+            toFinish(YMCxt.BundleVal.exit_ok, true);
             return;
         }
         // re-read on every resume: logging in again or the painter sign-up chain changes them
@@ -250,10 +250,10 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageUploadHeader(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 hudDismiss();
                 UploadBitmapResult result = (UploadBitmapResult) msg.obj;
-                if (result.m_status == 1) {
+                if (result.m_status == YMCxt.JsonVal.Success) {
                     Bitmap bitmap = BitmapFactory.decodeFile(mPath);
                     if (bitmap != null) {
                         myACache.put(YMCxt.JsonKey.Bitmap, bitmap);
@@ -263,13 +263,13 @@ public class PersonInfoAct extends YMBaseFragmentActivity {
                         myACache.put(YMUserInfo.JsonKey.Portrait, result.sPortrait);
                     }
                     YMApp.showToast(this, getString(R.string.str_upload_success));
-                } else if (result.m_status == -2) {
+                } else if (result.m_status == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 } else {
                     YMApp.showToast(this, getString(R.string.str_upload_fail));
                 }
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
         }

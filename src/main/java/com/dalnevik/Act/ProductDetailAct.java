@@ -178,7 +178,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
         if (isFirstOpen) {
             isFirstOpen = false;
             hudShow(null, null);
-            new GetProductDetailTask(getHandler(), ProductDetailAct.this, 16388)
+            new GetProductDetailTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.getproductdetail)
                     .execute(sPid,sUid);
         }
     }
@@ -219,7 +219,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
-            case 20481:
+            case YMCxt.TaskId.newLogin:
                 // After login returns, only the cached user id, favourites and login flag are
                 // reread. The shown product data is kept as it is.
                 sUid = myACache.getAsString("id");
@@ -245,13 +245,13 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 16388:
+            case YMCxt.TaskId.getproductdetail:
                 procHandleMessageGetProductDetail(msg);
                 break;
-            case 16389:
+            case YMCxt.TaskId.gettip:
                 procHandleMessageGetTip(msg);
                 break;
-            case 4119:
+            case YMCxt.TaskId.Setmyguanzhu:
                 procHandleMessageSetMyGZ(msg);
                 break;
             default: {
@@ -264,12 +264,12 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     private void procHandleMessageGetProductDetail(Message msg) {
         // arg1 -1 is the only case handled, so any other arg1 leaves the progress dialog open.
         switch (msg.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     GetProductDetailResult result = (GetProductDetailResult) msg.obj;
                     // statu 1 means loaded, -1 means the gallery is closed, and -2 is a network
                     // failure.
-                    if (result.statu ==1) {
+                    if (result.statu ==YMCxt.JsonVal.Success) {
                         Gson gson = new Gson();
                         productDetailBean = gson.fromJson(result.m_httpRsp, ProductDetailBean.class);
                         tvProductName.setText(productDetailBean.getResult().getName());
@@ -313,16 +313,16 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         }
                         onCheckZan();
                         // Tips are requested only after the detail has parsed with statu 1.
-                        new GetTipTask(getHandler(), ProductDetailAct.this, 16389)
+                        new GetTipTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.gettip)
                                 .execute();
-                    }else if (result.statu==-1){
+                    }else if (result.statu==YMCxt.JsonVal.Failure){
                         // INVISIBLE rather than GONE keeps the layout size while hiding content
                         // and actions.
                         svScroll.setVisibility(View.INVISIBLE);
                         llStoreFootBar.setVisibility(View.INVISIBLE);
                         Toast.makeText(this, "画馆已关闭", Toast.LENGTH_LONG).show();
                     }
-                    else if(result.statu == -2) {
+                    else if(result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -341,10 +341,10 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     private BuyTipBean buyTipBean;
     private void procHandleMessageGetTip(Message msg) {
         switch (msg.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     GetTipResult result = (GetTipResult) msg.obj;
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         // An empty body leaves the tip texts unchanged.
                         if (!TextUtils.isEmpty(result.m_httpRsp)) {
                             Gson gson = new Gson();
@@ -352,9 +352,9 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                             tvBuyKnown.setText( buyTipBean.getResult().getWen_xin_ti_shi());
                            tvBuyStep.setText(String.valueOf(buyTipBean.getResult().getGou_mai_liu_cheng()));
                         }
-                    }else if(result.statu == -1) {
+                    }else if(result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this,result.sMsg);
-                    }else if(result.statu == -2) {
+                    }else if(result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -363,7 +363,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
             }
             break;
 
-            case -3: {
+            case YMCxt.TaskStep.ExePre: {
                 hudDismiss();
             }
 
@@ -379,12 +379,12 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
      */
     private void procHandleMessageSetMyGZ(Message msg){
         switch (msg.arg1) {
-            case -1: {
+            case YMCxt.TaskStep.ExeOkey: {
                 try {
                     SetMyGuanZhuResult result  = (SetMyGuanZhuResult) msg.obj;
                     // The favourite state flips only after the server confirms. A failed request
                     // leaves IsZan and the icon as they were.
-                    if (result.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
                         YMApp.showToast(this,result.sResult);
                         // The cached list is read again, as another work page may have changed it.
                         sZan = myACache.getAsString("myshou");
@@ -408,9 +408,9 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                             myACache.put("myshou",sZan);
                         }
 
-                    }else if(result.statu == -1) {
+                    }else if(result.statu == YMCxt.JsonVal.Failure) {
                         YMApp.showToast(this,result.sMsg);
-                    }else if(result.statu == -2) {
+                    }else if(result.statu == YMCxt.JsonVal.NetDisconnected) {
                         YMApp.showToast(this, getString(R.string.str_network_bad));
                     }
                 } catch (Exception e) {
@@ -419,7 +419,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
             }
             break;
 
-            case -3: {
+            case YMCxt.TaskStep.ExePre: {
                 hudDismiss();
             }
             break;
@@ -442,11 +442,11 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     public void onCheckZan(){
 
         if (!TextUtils.isEmpty(sZan)) {
-            String[] iZan = sZan.split(",");
-            for (int i = 0; i < iZan.length; i++) {
+            String[] zanPids = sZan.split(",");
+            for (int i = 0; i < zanPids.length; i++) {
                 // The loop stops at the first match. Without the break, a later non-matching entry
                 // would reset IsZan to false.
-                if (iZan[i].toString().equals(sPid)) {
+                if (zanPids[i].equals(sPid)) {
                     IsZan = true;
                     break;
                 } else {
@@ -465,7 +465,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_store_back://返回
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             // 进入画家信息页面
             case R.id.rl_painter_info:
@@ -473,7 +473,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 // When opened from this painter's own work list, finishing returns to that list
                 // instead of stacking another painter page.
                 if(isSamePainter)//同一个画家艺术品列表
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                 else if (productDetailBean != null) {
                     //当前画家的ID
                     Intent intent01 = new Intent(view.getContext(), PaintInfoAct.class);
@@ -482,7 +482,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     intent01.putExtras(bundle01);
                     // Tapping the painter, the comment list, chat or buy reads productDetailBean,
                     // so until the detail has loaded these taps do nothing.
-                    launchIntentRight(intent01,true,1040);
+                    launchIntentRight(intent01,true,YMCxt.BundleVal.req_paintinfo);
                 }
                 break;
             case R.id.rL_comment_list:
@@ -494,7 +494,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                 bundle03.putString("titleName",productDetailBean.getResult().getName());
                 bundle03.putString("price",String.valueOf(productDetailBean.getResult().getPrice()));
                 intent03.putExtras(bundle03);
-                launchIntentRight(intent03,true,1041);
+                launchIntentRight(intent03,true,YMCxt.BundleVal.req_commentlist);
                 break;
             //聊天按钮
             case R.id.news:
@@ -507,7 +507,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     RongIM.getInstance().startPrivateChat(this, artID, null);
                 }else{
                     Intent i = new Intent(ProductDetailAct.this, LoginAct.class);
-                    launchIntentRight(i, true, 1281);
+                    launchIntentRight(i, true, YMCxt.BundleVal.req_login);
                 }
 
                 break;
@@ -518,11 +518,11 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     // "0" is sent when the product is already a favourite and "1" when it is not.
                     // The reply arrives as message 4119.
                     if(IsZan) {
-                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, 4119)
+                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.Setmyguanzhu)
                                 .execute(sUid, sPid,"0");
                     }else
                     {
-                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, 4119)
+                        new SetMyGuanZhuTask(getHandler(), ProductDetailAct.this, YMCxt.TaskId.Setmyguanzhu)
                                 .execute(sUid, sPid,"1");
                     }
                 }
@@ -540,7 +540,7 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                     }
                 }else{
                     Intent i = new Intent(ProductDetailAct.this, LoginAct.class);
-                    launchIntentRight(i, true, 1281);
+                    launchIntentRight(i, true, YMCxt.BundleVal.req_login);
                 }
 
                 break;
@@ -558,11 +558,11 @@ public class ProductDetailAct extends YMBaseFragmentActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("pid",sPid);
                         intent.putExtras(bundle);
-                        launchIntentRight(intent,true,772);
+                        launchIntentRight(intent,true,YMCxt.BundleVal.req_generateorder);
                     }
                 }else{
                     Intent i = new Intent(ProductDetailAct.this, LoginAct.class);
-                    launchIntentRight(i, true, 1281);
+                    launchIntentRight(i, true, YMCxt.BundleVal.req_login);
                 }
 
                 break;

@@ -128,7 +128,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
     private String styleName, uid,catid,catgid = "1";
     private ACache myACache;
     private String work ,real;
-    private String originalPath,getCompressPath;//原图路径，压缩后路径
+    private String originalPath,compressPath;//原图路径，压缩后路径
     /**
      * Only catxid is initialised ("0"); name and intro start null.
      */
@@ -211,7 +211,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
                 publicWork();
                 break;
             case R.id.ym_content_tool_bar_btn_left:
-                toFinish(1537,true);
+                toFinish(YMCxt.BundleVal.exit_ok,true);
                 break;
         }
     }
@@ -233,8 +233,8 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
         // value fills the original image. The original path is what is shown and later uploaded in
         // both cases. A null compress path throws here.
         originalPath = result.getImage().getOriginalPath();
-        getCompressPath =  result.getImage().getCompressPath();
-        if (getCompressPath.equals("0")){
+        compressPath =  result.getImage().getCompressPath();
+        if (compressPath.equals("0")){
             work = originalPath;
             BitmapUtils bitmapUtils = new BitmapUtils(this);
             bitmapUtils.display(publicWork, work);
@@ -314,7 +314,7 @@ public class PublicStyleWorksAct extends BasePageRequestActivity {
                             SuccessBean successBean = gson.fromJson(new String(responseBody), SuccessBean.class);//json转bean
                             // Statu 1 means the product was added and the screen closes. Otherwise
                             // the server's message is shown and the user stays on the form.
-                            if (successBean.getStatu() == 1) {
+                            if (successBean.getStatu() == YMCxt.JsonVal.Success) {
 
                                 Toast.makeText(PublicStyleWorksAct.this, getResources().getString(R.string.str_public_success), Toast.LENGTH_LONG).show();
                                 finish();

@@ -17,6 +17,7 @@ import com.Thread.RegisterTask;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
 import com.utils.Md5Utils;
+import com.utils.YMCxt;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -40,7 +41,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
 
                 case R.id.ym_content_tool_bar_btn_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.register_btn_next:
                     if ("".equals(m_edtUserName.getText().toString().trim())) {
@@ -79,7 +80,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
                         sPhoneNo = m_edtPhoneNo.getText().toString().trim();
                         String sPwd = Md5Utils.md5String(sPwd2).toLowerCase();
                         hudShow(null, null);
-                        new RegisterTask(getHandler(), RegisterAct.this, 20483).execute(sUserName, sPwd, sPhoneNo, sQQ, sWecha, sPortrait, sRegistrationID, "2");
+                        new RegisterTask(getHandler(), RegisterAct.this, YMCxt.TaskId.register).execute(sUserName, sPwd, sPhoneNo, sQQ, sWecha, sPortrait, sRegistrationID, YMCxt.JsonKey.DT_ANDROID);
                     } else {
                         Toast.makeText(RegisterAct.this, getString(R.string.str_error_vCode), Toast.LENGTH_SHORT).show();
                     }
@@ -101,7 +102,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
                     sUserName = m_edtUserName.getText().toString().trim();
                     sPhoneNo = m_edtPhoneNo.getText().toString().trim();
                     if (iCounting == 0) {
-                        new RegisterSMSTask(getHandler(), RegisterAct.this, 20482).execute(sUserName, sPhoneNo);
+                        new RegisterSMSTask(getHandler(), RegisterAct.this, YMCxt.TaskId.registersms).execute(sUserName, sPhoneNo);
                     }
                     break;
             }
@@ -169,7 +170,7 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -215,10 +216,10 @@ public class RegisterAct extends YMBaseFragmentActivity {
     @Override
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
-            case 20482:
+            case YMCxt.TaskId.registersms:
                 procHandleMessageRegisterSMS(msg);
                 break;
-            case 20483:
+            case YMCxt.TaskId.register:
                 procHandleMessageRegister(msg);
                 break;
         }
@@ -227,9 +228,9 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageRegisterSMS(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 RegisterSMSResult result_sms = (RegisterSMSResult) msg.obj;
-                if (result_sms.statu == 1) {
+                if (result_sms.statu == YMCxt.JsonVal.Success) {
                     sRightVCode = result_sms.sVCode;
                     iCounting = 150;
                     m_tvVCode.setEnabled(false);
@@ -238,11 +239,11 @@ public class RegisterAct extends YMBaseFragmentActivity {
                     task = newCountdownTask();
                     timer.schedule(task, 1000, 1000);
 
-                } else if (result_sms.statu == -1) {
+                } else if (result_sms.statu == YMCxt.JsonVal.Failure) {
                     sMessage = result_sms.sMsg;
 
                     Toast.makeText(this, sMessage, Toast.LENGTH_SHORT).show();
-                } else if (result_sms.statu == -2) {
+                } else if (result_sms.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
 
@@ -253,13 +254,13 @@ public class RegisterAct extends YMBaseFragmentActivity {
 
     private void procHandleMessageRegister(Message msg) {
         switch (msg.arg1) {
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 RegisterResult result = (RegisterResult) msg.obj;
-                if (result.statu == 1) {
-                    toFinish(20483, true);
-                } else if (result.statu == -1) {
+                if (result.statu == YMCxt.JsonVal.Success) {
+                    toFinish(YMCxt.TaskId.register, true);
+                } else if (result.statu == YMCxt.JsonVal.Failure) {
                     YMApp.showToast(this, result.sMsg);
-                } else if (result.statu == -2) {
+                } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
                     YMApp.showToast(this, getString(R.string.str_network_bad));
                 }
                 hudDismiss();

@@ -25,6 +25,7 @@ import com.dalnevik.bean.GetArtStyleBean;
 import com.dalnevik.imn.R;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.utils.YMCxt;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -161,7 +162,7 @@ public class ReviewStatusAct extends BasePageRequestActivity{
                  // response its rows were built from, so a reload under its dialog changes
                  // nothing for it.
                  getArtStyleBean = gson.fromJson(new String(responseBody), GetArtStyleBean.class);
-                 if (getArtStyleBean.getStatu() == 1) {
+                 if (getArtStyleBean.getStatu() == YMCxt.JsonVal.Success) {
                      passAdapter = new SimpleAdapter(ReviewStatusAct.this, getPass(),
                              R.layout.select_style_item,
                              new String[]{"info"}, new int[]{R.id.stytle_tv});
@@ -206,30 +207,30 @@ public class ReviewStatusAct extends BasePageRequestActivity{
      * rows.
      */
     private List<? extends Map<String, ?>> getCheck() {
-        List<Map<String, Object>> s = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         List<GetArtStyleBean.ResultBean.CheckBean> mList = getArtStyleBean.getResult().getCheck();
         for (int i = 0; i < mList.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("info",
                     mList.get(i).getName());
-            s.add(map);
+            rows.add(map);
         }
-        return s;
+        return rows;
     }
 
     /**
      * Same mapping as getCheck, applied to the passed styles.
      */
     private List<? extends Map<String, ?>> getPass() {
-        List<Map<String, Object>> s = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         List<GetArtStyleBean.ResultBean.PassBean> mList = getArtStyleBean.getResult().getPass();
         for (int i = 0; i < mList.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("info",
                     mList.get(i).getName());
-            s.add(map);
+            rows.add(map);
         }
-        return s;
+        return rows;
     }
 
     /**
@@ -238,21 +239,21 @@ public class ReviewStatusAct extends BasePageRequestActivity{
      */
     private List<? extends Map<String, ?>> getNoone() {
 
-        List<Map<String, Object>> s = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         List<GetArtStyleBean.ResultBean.NooneBean> mList = getArtStyleBean.getResult().getNoone();
         for (int i = 0; i < mList.size(); i++) {
             Map<String, Object> map = new HashMap<>();
             map.put("info",
                     mList.get(i).getName());
-            s.add(map);
+            rows.add(map);
         }
-        return s;
+        return rows;
     }
 
     @OnClick(R.id.ym_content_tool_bar_btn_left)
     public void onClick() {
         // Uses the same toFinish arguments as the back button in SelectStyleAct.
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     /**

@@ -18,6 +18,7 @@ import com.Thread.GetAllCatsTask;
 import com.dalnevik.Adapter.SetMySytleAdapter;
 import com.dalnevik.YMApp;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -104,7 +105,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
             switch (v.getId()) {
                 case R.id.ym_content_tool_bar_btn_left:
 
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
 
                 case R.id.enter_btn_next:
@@ -130,7 +131,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
                     bundle.putString("catid", sCatId);
                     bundle.putString("catName", sCatName);
                     intent.putExtras(bundle);
-                    launchIntentRight(intent, false, 785);
+                    launchIntentRight(intent, false, YMCxt.BundleVal.req_uploadStyle);
                     break;
                 default:
                     break;
@@ -142,7 +143,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
 
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override
@@ -192,7 +193,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
         switch (msg.what) {
             // 4098 must match the id passed to GetAllCatsTask in initRefresh.
-            case 4098:
+            case YMCxt.TaskId.getallcats:
                 procHandleMessageGetAllCats(msg);
                 break;
             default:
@@ -205,26 +206,26 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
 
         switch (msg.arg1) {
             // Only arg1 == -1 is handled, so only that value closes the refresh header.
-            case -1:
-                GetAllCatsResult resultGet;
+            case YMCxt.TaskStep.ExeOkey:
+                GetAllCatsResult result;
                 try {
 
-                    resultGet = (GetAllCatsResult) msg.obj;
+                    result = (GetAllCatsResult) msg.obj;
 
-                    if (resultGet.statu == 1) {
+                    if (result.statu == YMCxt.JsonVal.Success) {
 
                         // The field is replaced, not filled, so the new adapter and later lookups
                         // by mLastPos share this instance.
-                        catsLists = resultGet.catsLists;
+                        catsLists = result.catsLists;
 
                         mySytleAdapter = new SetMySytleAdapter(this, catsLists);
 
                         m_lvStyle.setAdapter(mySytleAdapter);
 
 
-                    } else if (resultGet.statu == -1) {
-                        YMApp.showToast(SetMySytleAct.this, resultGet.sMsg);
-                    } else if (resultGet.statu == -2) {
+                    } else if (result.statu == YMCxt.JsonVal.Failure) {
+                        YMApp.showToast(SetMySytleAct.this, result.sMsg);
+                    } else if (result.statu == YMCxt.JsonVal.NetDisconnected) {
 
                         YMApp.showToast(SetMySytleAct.this, getString(R.string.str_network_bad));
                     }
@@ -268,7 +269,7 @@ public class SetMySytleAct extends YMBaseFragmentActivity {
         mPtrFrame.setPtrHandler(new PtrDefaultHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                new GetAllCatsTask(getHandler(), SetMySytleAct.this, 4098).execute();
+                new GetAllCatsTask(getHandler(), SetMySytleAct.this, YMCxt.TaskId.getallcats).execute();
             }
         });
     }

@@ -158,7 +158,7 @@ public class StyleCheckUploadAct extends BasePageRequestActivity {
 		switch (view.getId()) {
 			case R.id.ym_content_tool_bar_btn_left:
 				//退出当前界面
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 			case R.id.iv_style_check:
 				//选择图片来源
@@ -254,7 +254,7 @@ public class StyleCheckUploadAct extends BasePageRequestActivity {
 						Gson gson = new Gson();
 						SuccessBean successBean = gson.fromJson(new String(responseBody),SuccessBean.class);
 
-						if (successBean.getStatu() == 1) {// 成功
+						if (successBean.getStatu() == YMCxt.JsonVal.Success) {// 成功
 							Toast.makeText(StyleCheckUploadAct.this,successBean.getResult().toString(),Toast.LENGTH_SHORT).show();
 							//刷新状态
 							EventBus.getDefault().post("status");

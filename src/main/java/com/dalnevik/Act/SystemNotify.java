@@ -16,6 +16,7 @@ import com.dalnevik.Adapter.SystemNotifyAdapter;
 import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.bean.SystemNotifyBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler2;
@@ -55,8 +56,8 @@ public class SystemNotify extends BasePageRequestActivity{
         systemNotifyAdapter.notifyDataSetChanged();
     }
     @Override
-    public List<Object> dataFromJSON(String t) {
-        SystemNotifyBean systemNotifyBean = gson.fromJson(t, SystemNotifyBean.class);
+    public List<Object> dataFromJSON(String json) {
+        SystemNotifyBean systemNotifyBean = gson.fromJson(json, SystemNotifyBean.class);
         // This is an unchecked cast through the raw List. The elements stay the result entries of
         // SystemNotifyBean.
         return (List<Object>) (List) systemNotifyBean.getResult();
@@ -68,7 +69,7 @@ public class SystemNotify extends BasePageRequestActivity{
             case R.id.ym_content_tool_bar_btn_left:
                 // Only the left button has a case. The right button is made invisible in
                 // initWidget.
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
         }
     }

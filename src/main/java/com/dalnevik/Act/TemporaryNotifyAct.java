@@ -21,6 +21,7 @@ import com.dalnevik.BasePageRequestActivity;
 import com.dalnevik.YMApp;
 import com.dalnevik.bean.SetMyUserInfoBean;
 import com.dalnevik.imn.R;
+import com.utils.YMCxt;
 
 import java.util.List;
 
@@ -55,7 +56,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
 
 
     @Override
-    public List<Object> dataFromJSON(String t) {
+    public List<Object> dataFromJSON(String json) {
         // No list data is parsed on this screen.
         return null;
     }
@@ -64,7 +65,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ym_content_tool_bar_rightText_left:
-                toFinish(1537, true);
+                toFinish(YMCxt.BundleVal.exit_ok, true);
                 break;
             case R.id.ym_content_tool_bar_rightText_right:
                 saveTemporaryNotify();
@@ -80,7 +81,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
             Toast.makeText(this, getResources().getString(R.string.str_order_notice_no_empty), Toast.LENGTH_SHORT).show();
         } else {
             // Nothing is sent until the user confirms in this dialog.
-            AlertDialog show = new AlertDialog.Builder(this)
+            AlertDialog alertDialog = new AlertDialog.Builder(this)
                     .setTitle(getResources().getString(R.string.str_sure_to_save))
                     .setPositiveButton(getResources().getString(R.string.str_determine), new DialogInterface.OnClickListener() {
                         @Override
@@ -102,7 +103,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
                                     SetMyUserInfoBean setMyUserInfoBean = gson.fromJson(result, SetMyUserInfoBean.class);
                                     // Only statu 1 updates the cache. Any other statu shows the
                                     // server message and leaves the cached text unchanged.
-                                    if (setMyUserInfoBean.getStatu() == 1) {
+                                    if (setMyUserInfoBean.getStatu() == YMCxt.JsonVal.Success) {
                                         Toast.makeText(TemporaryNotifyAct.this, getResources().getString(R.string.str_modify_success), Toast.LENGTH_SHORT).show();
                                         // This is the same cache key initWidget reads, so the
                                         // editor reopens with the saved text.
@@ -139,7 +140,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
                     }).show();
             // Touching outside the dialog no longer dismisses it. The buttons and the back key
             // still do.
-            show.setCanceledOnTouchOutside(false);
+            alertDialog.setCanceledOnTouchOutside(false);
         }
     }
 
@@ -175,7 +176,7 @@ public class TemporaryNotifyAct extends BasePageRequestActivity {
 
     @Override
     protected void onYMBackPressed() {
-        toFinish(1537, true);
+        toFinish(YMCxt.BundleVal.exit_ok, true);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.ym_content_tool_bar_rightText_left:
-                    toFinish(1537, true);
+                    toFinish(YMCxt.BundleVal.exit_ok, true);
                     break;
                 case R.id.ym_content_tool_bar_rightText_right:
                     sVal = m_edtVal.getText().toString().trim();
@@ -113,7 +113,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
                     hudShow(getString(R.string.str_loading),null);
                     // 16387 must match the case in onYMHandleMessage. The arguments go in the
                     // order uid, key, value.
-                    new SetMyUserInfoTask(getHandler(),UpdateUserInfoAct.this,16387).execute(sUid,sKey,sVal);
+                    new SetMyUserInfoTask(getHandler(),UpdateUserInfoAct.this,YMCxt.TaskId.setmyuserinfo).execute(sUid,sKey,sVal);
                     break;
             }
         }
@@ -122,7 +122,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
     @Override
     protected void onYMBackPressed() {
         // Back does the same as the left toolbar button.
-        toFinish(1537,true);
+        toFinish(YMCxt.BundleVal.exit_ok,true);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
     protected boolean onYMHandleMessage(Message msg) {
 
         switch (msg.what){
-            case 16387:
+            case YMCxt.TaskId.setmyuserinfo:
                 procHandleMessageSetMyUserInfo(msg);
                 break;
         }
@@ -179,18 +179,18 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
     private void procHandleMessageSetMyUserInfo(Message msg) {
         // Only arg1 -1 carries a SetMyUserInfoResult. For -2 and -3 the HUD is just dismissed.
         switch (msg.arg1){
-            case -3:
+            case YMCxt.TaskStep.ExePre:
                 hudDismiss();
                 break;
-            case -2:
+            case YMCxt.TaskStep.ExeCancelled:
                 hudDismiss();
                 break;
-            case -1:
+            case YMCxt.TaskStep.ExeOkey:
                 // A failed cast or a null result is swallowed, and the HUD is still dismissed
                 // below.
                 try{
                     SetMyUserInfoResult setMyUserInfoResult = (SetMyUserInfoResult)msg.obj;
-                    if (setMyUserInfoResult.statu == 1){
+                    if (setMyUserInfoResult.statu == YMCxt.JsonVal.Success){
                         // Re-reads the editor instead of using sVal. The two match unless the text
                         // was edited during the request.
                         String value = m_edtVal.getText().toString().trim();
@@ -199,10 +199,10 @@ public class UpdateUserInfoAct extends YMBaseFragmentActivity {
                         myACache.put(sKey,value);
                         // The screen closes only on statu 1. For any other statu the user stays
                         // here to retry.
-                        toFinish(769, true);
-                    }else if (setMyUserInfoResult.statu == -1){
+                        toFinish(YMCxt.BundleVal.req_updateInfo, true);
+                    }else if (setMyUserInfoResult.statu == YMCxt.JsonVal.Failure){
                         YMApp.showToast(this,getString(R.string.str_modify_fail));
-                    }else if (setMyUserInfoResult.statu == -2){
+                    }else if (setMyUserInfoResult.statu == YMCxt.JsonVal.NetDisconnected){
                         YMApp.showToast(this,getString(R.string.str_network_bad));
                     }
                 }catch (Exception e){

@@ -95,19 +95,19 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 			switch (v.getId())
 			{
 				case R.id.ym_content_tool_bar_btn_left:
-					toFinish(785,true);
+					toFinish(YMCxt.BundleVal.req_uploadStyle,true);
 					break;
 				case R.id.enter_iv_works:
 					showActionSheetMenu();
 					break;
 				case R.id.enter_btn_finish:
 					if(isFinish){
-						toFinish(785,true);
+						toFinish(YMCxt.BundleVal.req_uploadStyle,true);
 					}else{
 						hudShow(getString(R.string.str_uploading),"");
 						// sPath is null until onEvent has delivered an image. The 4118 code is
 						// what onYMHandleMessage switches on.
-						ReviewedTask reviewedTask=new ReviewedTask(UploadMyStyleAct.this,sPath,getHandler(),4118);
+						ReviewedTask reviewedTask=new ReviewedTask(UploadMyStyleAct.this,sPath,getHandler(),YMCxt.TaskId.uploadstyle);
 						// Argument order is uid, SFZnumber, catid, catName.
 						reviewedTask.execute(sUid,sSFZNo,sCatId,sCatName);
 					}
@@ -144,7 +144,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 	@Override
 	protected void onYMBackPressed()
 	{
-		toFinish(785,true);
+		toFinish(YMCxt.BundleVal.req_uploadStyle,true);
 	}
 	
 	@Override
@@ -167,7 +167,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 	{
 		switch (msg.what)
 		{
-			case 4118:
+			case YMCxt.TaskId.uploadstyle:
 				procHandleMessageReviewed(msg);
 				break;
 
@@ -181,20 +181,20 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 		switch (msg.arg1)
 		{
 			// hudDismiss is reached only on this arg1 path.
-			case -1:
+			case YMCxt.TaskStep.ExeOkey:
 				try{
 					ReviewedResult result=(ReviewedResult)msg.obj;
 					// Only statu 1 records "isstatus" = "1" and switches the button to finish.
 					// Statu -1 and -2 only show a toast and leave isFinish false, so the next tap
 					// uploads again. Other values show nothing.
-					if(result.statu==1){
+					if(result.statu==YMCxt.JsonVal.Success){
 						YMApp.showToast(this,getString(R.string.str_upload_success));
 						myACache.put("isstatus","1");
 						isFinish=true;
 						m_btnCommit.setText(getString(R.string.str_accomplish));
-					}else if(result.statu==-1){
+					}else if(result.statu==YMCxt.JsonVal.Failure){
 						YMApp.showToast(this,getString(R.string.str_upload_fail));
-					}else if(result.statu==-2){
+					}else if(result.statu==YMCxt.JsonVal.NetDisconnected){
 						YMApp.showToast(this,getString(R.string.str_network_bad));
 					}
 					hudDismiss();
@@ -241,7 +241,7 @@ public class UploadMyStyleAct extends YMBaseFragmentActivity
 		@Override
 		public void onDismiss(ActionSheet actionSheet,boolean isCancle)
 		{
-			YMCxt.log(TAG,"ActionSheet->onDismiss(" + String.valueOf(isCancle) + ")");
+			YMCxt.log(TAG,"ActionSheet->onDismiss(" + isCancle + ")");
 		}
 	};
 

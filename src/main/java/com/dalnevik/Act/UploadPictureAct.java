@@ -93,7 +93,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 		@Override
 		public void onDismiss(ActionSheet actionSheet, boolean isCancle) {
 			YMCxt.log(TAG,
-					"ActionSheet->onDismiss(" + String.valueOf(isCancle) + ")");
+					"ActionSheet->onDismiss(" + isCancle + ")");
 		}
 	};
 
@@ -178,7 +178,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 	@Override
 	protected void onYMBackPressed()
 	{
-		toFinish(1537, true);
+		toFinish(YMCxt.BundleVal.exit_ok, true);
 	}
 
 	@Override
@@ -219,15 +219,13 @@ public class UploadPictureAct extends BasePageRequestActivity
 		{
 		// Each source image is passed to startPhotoZoom, and the cropped result comes back with
 		// code 33333.
-		case 22222:
-			File temp = new File(takePicturePath);
-			startPhotoZoom(Uri.fromFile(temp));
+		case YMCxt.JsonVal.TakeCam:
+			startPhotoZoom(Uri.fromFile(new File(takePicturePath)));
 			break;
-		case 11111:
-			Uri uri_local = data.getData();
-			startPhotoZoom(uri_local);
+		case YMCxt.JsonVal.TakeAlbum:
+			startPhotoZoom(data.getData());
 			break;
-		case 33333:
+		case YMCxt.JsonVal.CutPic:
 			if (data != null)
 				setPicToView(data);
 			break;
@@ -254,7 +252,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 		switch (msg.what)
 		{
 		// 16394 matches the code handed to UploadPictureTask in setPicToView.
-		case 16394:
+		case YMCxt.TaskId.uploadPicture:
 			procHandleMessageUploadPicture(msg);
 			break;
 		default:
@@ -267,7 +265,7 @@ public class UploadPictureAct extends BasePageRequestActivity
     public void onClick(View view){
         switch (view.getId()){
 			case R.id.ym_content_tool_bar_rightText_left:
-				toFinish(1537, true);
+				toFinish(YMCxt.BundleVal.exit_ok, true);
 				break;
 			case R.id.ym_content_tool_bar_rightText_right:
 				showActionSheetMenu();
@@ -310,7 +308,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 				+ "small" + ".jpg");
 		intent.putExtra("output", uritempFile);
 		intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-		startActivityForResult(intent, 33333);
+		startActivityForResult(intent, YMCxt.JsonVal.CutPic);
 	}
 
 	/**
@@ -351,8 +349,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 								{
 									// The upload sends orderId and mPath, the saved PNG, not
 									// small.jpg.
-									UploadPictureTask uploadPictureTask = new UploadPictureTask(getHandler(), UploadPictureAct.this, 16394);
-									uploadPictureTask.execute(orderId, mPath);
+									new UploadPictureTask(getHandler(), UploadPictureAct.this, YMCxt.TaskId.uploadPicture).execute(orderId, mPath);
 								}
 							})
 					.setNegativeButton(getResources().getString(R.string.str_cancel),
@@ -385,7 +382,7 @@ public class UploadPictureAct extends BasePageRequestActivity
 	{
 		// The name is the current time plus "_price.png". An existing file with that name is
 		// deleted first.
-		String sPicName = YMCxt.Format.longTime().toString();
+		String sPicName = YMCxt.Format.longTime();
 		File file = new File(IMAGE_FILE_PATH, sPicName + "_price.png");// 将要保存图片的路径
 		if (file.exists())
 		{
